@@ -1,0 +1,10 @@
+package com.melsazo.here.model.impl;
+
+/**
+ * Lowercase constants: name() and valueOf() use exactly these spellings.
+ */
+public enum TargetIdentifier {
+    both,
+    left,
+    right,
+}

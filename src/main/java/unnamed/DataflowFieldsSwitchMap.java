@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.dalnelin.engine.configuration.android.v2_14_0.Dataflow$_Fields;
+
+/**
+ * Maps Dataflow$_Fields ordinals to case numbers 1 and 2. An entry stays 0 if its constant is
+ * missing at run time, because of the NoSuchFieldError guard.
+ */
+public class DataflowFieldsSwitchMap
+{
+
+  public static final int[] $SwitchMap$com$factual$engine$configuration$android$v2_14_0$Dataflow$_Fields;
+  static 
+  {
+    $SwitchMap$com$factual$engine$configuration$android$v2_14_0$Dataflow$_Fields = new int[Dataflow$_Fields.values().length];
+    try
+    {
+      $SwitchMap$com$factual$engine$configuration$android$v2_14_0$Dataflow$_Fields[Dataflow$_Fields.MIN_BATTERY_CHARGE.ordinal()] = 1;
+    }
+    catch (NoSuchFieldError e) { }
+    try
+    {
+      $SwitchMap$com$factual$engine$configuration$android$v2_14_0$Dataflow$_Fields[Dataflow$_Fields.MOTION_PERIOD_SECONDS.ordinal()] = 2;
+    }
+    catch (NoSuchFieldError e) { }
+  }
+}
