@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.dalnelin.engine.ActionRegistry;
 import com.dalnelin.engine.EngineNative;
+import com.dalnelin.engine.EngineObserver;
+import com.dalnelin.engine.EngineStatus;
 import com.dalnelin.engine.api.CircumstanceInitiator;
 import com.dalnelin.engine.api.EngineInfo;
 import com.dalnelin.engine.api.FactualCircumstance;
@@ -11,6 +14,10 @@ import com.dalnelin.engine.configuration.android.v2_16_0.Circumstance;
 import com.dalnelin.engine.configuration.android.v2_16_0.Initiator;
 import com.dalnelin.engine.error.EngineError;
 import com.dalnelin.engine.event.EventController;
+import com.dalnelin.engine.event.EventListener;
+import com.dalnelin.engine.event.EventMessage;
+import com.dalnelin.engine.event.EventType;
+import com.dalnelin.engine.event.NativeMessage;
 
 import org.apache.thrift.TDeserializer;
 import org.apache.thrift.TException;
@@ -22,27 +29,27 @@ import org.json.JSONObject;
  * Handles bus events and translates these events into observer notifications. Also
  * translates engine responses/API messages into model objects.
  */
-class CircumstanceEventHandler implements com.dalnelin.engine.event.d {
+class CircumstanceEventHandler implements EventListener {
   private final int unsetValue = -1;
-  private com.dalnelin.engine.f listener;
-  private com.dalnelin.engine.a actionRegistry;
+  private EngineObserver listener;
+  private ActionRegistry actionRegistry;
   /**
    * Changed only by setState, on engine start and stop responses.
    */
-  private com.dalnelin.engine.h state = com.dalnelin.engine.h.STOPPED;
+  private EngineStatus state = EngineStatus.STOPPED;
   private Object lock = new Object();
 
   /**
-   * Subscribes to exactly the seven event types that the dispatch in a() handles.
+   * Subscribes to exactly the seven event types that the dispatch in onMessage() handles.
    */
-  public CircumstanceEventHandler(EventController eventController, com.dalnelin.engine.a actionRegistry) {
-    eventController.a(com.dalnelin.engine.event.e.ENGINE_START_API_RESPONSE, this);
-    eventController.a(com.dalnelin.engine.event.e.ENGINE_STOP_API_RESPONSE, this);
-    eventController.a(com.dalnelin.engine.event.e.API_PLACE_CANDIDATES_RESPONSE, this);
-    eventController.a(com.dalnelin.engine.event.e.API_CIRCUMSTANCE_OCCURRED, this);
-    eventController.a(com.dalnelin.engine.event.e.API_CIRCUMSTANCE_DEBUG, this);
-    eventController.a(com.dalnelin.engine.event.e.NO_SEND_LIMITED_AD_TRACKING_INFO, this);
-    eventController.a(com.dalnelin.engine.event.e.NO_WRITE_LIMITED_AD_TRACKING_INFO, this);
+  public CircumstanceEventHandler(EventController eventController, ActionRegistry actionRegistry) {
+    eventController.registerTypedHandler(EventType.ENGINE_START_API_RESPONSE, this);
+    eventController.registerTypedHandler(EventType.ENGINE_STOP_API_RESPONSE, this);
+    eventController.registerTypedHandler(EventType.API_PLACE_CANDIDATES_RESPONSE, this);
+    eventController.registerTypedHandler(EventType.API_CIRCUMSTANCE_OCCURRED, this);
+    eventController.registerTypedHandler(EventType.API_CIRCUMSTANCE_DEBUG, this);
+    eventController.registerTypedHandler(EventType.NO_SEND_LIMITED_AD_TRACKING_INFO, this);
+    eventController.registerTypedHandler(EventType.NO_WRITE_LIMITED_AD_TRACKING_INFO, this);
     this.actionRegistry = actionRegistry;
   }
 
@@ -62,7 +69,7 @@ class CircumstanceEventHandler implements com.dalnelin.engine.event.d {
   /**
    * notifyAll wakes every thread blocked in awaitState.
    */
-  private void setState(com.dalnelin.engine.h state) {
+  private void setState(EngineStatus state) {
     synchronized (lock) {
       this.state = state;
       lock.notifyAll();
@@ -73,7 +80,7 @@ class CircumstanceEventHandler implements com.dalnelin.engine.event.d {
    * Waits at most once and returns on timeout, on any notify, or on interrupt, whether or not the
    * state was reached. A timeout of 0 waits with no limit, as Object.wait(0) does.
    */
-  private void awaitState(com.dalnelin.engine.h state, int timeoutMillis) {
+  private void awaitState(EngineStatus state, int timeoutMillis) {
     synchronized (lock) {
       if (this.state != state) {
         try {
@@ -85,7 +92,7 @@ class CircumstanceEventHandler implements com.dalnelin.engine.event.d {
   }
 
   public void awaitStarted(int timeoutMillis) {
-    awaitState(com.dalnelin.engine.h.STARTED, timeoutMillis);
+    awaitState(EngineStatus.STARTED, timeoutMillis);
   }
 
   private JSONObject fetchCandidatesJson(long messagePointer) throws JSONException {
@@ -151,8 +158,8 @@ class CircumstanceEventHandler implements com.dalnelin.engine.event.d {
    * code is passed on wrapped in FactualEngineError. Unparseable JSON is reported as
    * API_RESPONSE_FORMAT_ERROR.
    */
-  private void handlePlaceCandidates(com.dalnelin.engine.event.f message) {
-    long messagePointer = message.d();
+  private void handlePlaceCandidates(NativeMessage message) {
+    long messagePointer = message.getNativePointer();
 
     final FactualPlacesListener listener = EngineNative.getPlacesListener(messagePointer);
     final int errorCode = EngineNative.getMessageErrorCode(messagePointer);
@@ -177,15 +184,15 @@ class CircumstanceEventHandler implements com.dalnelin.engine.event.d {
    * id goes there as ACTION_NOT_REGISTERED_ERROR. Otherwise the listener registered for the action
    * id is told.
    */
-  private void handleCircumstanceOccurred(com.dalnelin.engine.event.f message) {
-    long messagePointer = message.d();
+  private void handleCircumstanceOccurred(NativeMessage message) {
+    long messagePointer = message.getNativePointer();
 
     final FactualCircumstance factualCircumstance = buildFactualCircumstance(messagePointer);
     if (factualCircumstance == null) {
       reportError(EngineError.NONE);
-    } else if (actionRegistry.b(factualCircumstance.getActionId())) {
+    } else if (actionRegistry.isRegistered(factualCircumstance.getActionId())) {
       final FactualCircumstanceListener listener =
-          actionRegistry.a(factualCircumstance.getActionId());
+          actionRegistry.getListener(factualCircumstance.getActionId());
       final int errorCode = EngineNative.getMessageErrorCode(messagePointer);
       if (errorCode == 0) {
         listener.onCircumstanceOccurrence(factualCircumstance);
@@ -210,15 +217,15 @@ class CircumstanceEventHandler implements com.dalnelin.engine.event.d {
    * Same lookup as handleCircumstanceOccurred, but the message error code is not checked. Only a
    * JSON parse failure reaches onCircumstanceError.
    */
-  private void handleCircumstanceDebug(com.dalnelin.engine.event.f message) {
-    long messagePointer = message.d();
+  private void handleCircumstanceDebug(NativeMessage message) {
+    long messagePointer = message.getNativePointer();
 
     final FactualCircumstance factualCircumstance = buildFactualCircumstance(messagePointer);
     if (factualCircumstance == null) {
       reportError(EngineError.NONE);
-    } else if (actionRegistry.b(factualCircumstance.getActionId())) {
+    } else if (actionRegistry.isRegistered(factualCircumstance.getActionId())) {
       final FactualCircumstanceListener listener =
-          actionRegistry.a(factualCircumstance.getActionId());
+          actionRegistry.getListener(factualCircumstance.getActionId());
       try {
         final JSONObject report = fetchCircumstanceReport(messagePointer);
         listener.onCircumstanceDebugReport(factualCircumstance, report);
@@ -241,25 +248,25 @@ class CircumstanceEventHandler implements com.dalnelin.engine.event.d {
   }
 
   /**
-   * The three API cases cast to event.f; the other cases carry no payload.
+   * The three API cases cast to NativeMessage; the other cases carry no payload.
    */
   @Override
-  public void a(com.dalnelin.engine.event.b message) {
-    switch (message.b()) {
+  public void onMessage(EventMessage message) {
+    switch (message.getType()) {
       case ENGINE_START_API_RESPONSE:
-        setState(com.dalnelin.engine.h.STARTED);
+        setState(EngineStatus.STARTED);
         break;
       case ENGINE_STOP_API_RESPONSE:
-        setState(com.dalnelin.engine.h.STOPPED);
+        setState(EngineStatus.STOPPED);
         break;
       case API_PLACE_CANDIDATES_RESPONSE:
-        handlePlaceCandidates((com.dalnelin.engine.event.f)message);
+        handlePlaceCandidates((NativeMessage) message);
         break;
       case API_CIRCUMSTANCE_OCCURRED:
-        handleCircumstanceOccurred((com.dalnelin.engine.event.f)message);
+        handleCircumstanceOccurred((NativeMessage) message);
         break;
       case API_CIRCUMSTANCE_DEBUG:
-        handleCircumstanceDebug((com.dalnelin.engine.event.f)message);
+        handleCircumstanceDebug((NativeMessage) message);
         break;
       case NO_SEND_LIMITED_AD_TRACKING_INFO:
         logAdTrackingNotSent();
@@ -273,7 +280,7 @@ class CircumstanceEventHandler implements com.dalnelin.engine.event.d {
   /**
    * May be null, in which case errors and info messages are dropped.
    */
-  void setListener(com.dalnelin.engine.f listener) {
+  void setListener(EngineObserver listener) {
     this.listener = listener;
   }
 }

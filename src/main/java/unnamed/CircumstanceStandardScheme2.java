@@ -67,24 +67,24 @@ class CircumstanceStandardScheme2 extends StandardScheme {
 
     public void writeCircumstance(TProtocol protocol, Circumstance param) throws TException {
         param.validate();
-        protocol.writeStructBegin(Circumstance.a());
+        protocol.writeStructBegin(Circumstance.getStructDesc());
         if (param.id != null && param.isSetId()) {
-            protocol.writeFieldBegin(Circumstance.b());
+            protocol.writeFieldBegin(Circumstance.getIdFieldDesc());
             protocol.writeString(param.id);
             protocol.writeFieldEnd();
         }
         if (param.expression != null && param.isSetExpression()) {
-            protocol.writeFieldBegin(Circumstance.c());
+            protocol.writeFieldBegin(Circumstance.getExpressionFieldDesc());
             protocol.writeString(param.expression);
             protocol.writeFieldEnd();
         }
         if (param.initiator != null && param.isSetInitiator()) {
-            protocol.writeFieldBegin(Circumstance.d());
+            protocol.writeFieldBegin(Circumstance.getInitiatorFieldDesc());
             protocol.writeI32(param.initiator.getValue());
             protocol.writeFieldEnd();
         }
         if (param.actionId != null && param.isSetActionId()) {
-            protocol.writeFieldBegin(Circumstance.e());
+            protocol.writeFieldBegin(Circumstance.getActionIdFieldDesc());
             protocol.writeString(param.actionId);
             protocol.writeFieldEnd();
         }

@@ -79,9 +79,9 @@ public class NativeEngineFacade {
     }
 
     public void setListener(EngineObserver listener) {
-        // Keeps the observer and also passes it to the bridge for place candidates.
+        // Keeps the observer and also passes it to the bridge, which reports errors and info to it.
         this.engineListener = listener;
-        listenerBridge.handlePlaceCandidates(listener);
+        listenerBridge.setListener(listener);
     }
 
     public void removeCircumstanceListener(String id) throws EngineException {

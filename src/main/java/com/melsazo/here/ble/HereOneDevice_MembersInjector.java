@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills HereOneDevice's mBus and mDeviceHWAnalytics after construction, taking a fresh value from
+ * Fills HereOneDevice's eventBus and hwAnalytics after construction, taking a fresh value from
  * each Provider on every injection.
  */
 public final class HereOneDevice_MembersInjector implements MembersInjector<HereOneDevice> {
@@ -34,19 +34,19 @@ public final class HereOneDevice_MembersInjector implements MembersInjector<Here
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.mBus = busProvider.get();
-    instance.mDeviceHWAnalytics = hwAnalyticsProvider.get();
+    instance.eventBus = busProvider.get();
+    instance.hwAnalytics = hwAnalyticsProvider.get();
   }
 
   /**
    * Sets a single field. Used when only that member needs injecting.
    */
   public static void injectMBus(HereOneDevice instance, Provider<Bus> busProvider) {
-    instance.mBus = busProvider.get();
+    instance.eventBus = busProvider.get();
   }
 
   public static void injectMDeviceHWAnalytics(
       HereOneDevice instance, Provider<HereOneDeviceHWAnalytics> hwAnalyticsProvider) {
-    instance.mDeviceHWAnalytics = hwAnalyticsProvider.get();
+    instance.hwAnalytics = hwAnalyticsProvider.get();
   }
 }

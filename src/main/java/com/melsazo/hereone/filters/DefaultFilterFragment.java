@@ -96,7 +96,7 @@ public class DefaultFilterFragment extends BaseFragment {
                 
                 if(!activeFilter.getFilterId().equals(filter.getFilterId())) {
 
-                    Map<String, Object> filterContextMap = AnalyticsDeviceFiltersContextFactory
+                    Map<String, String> filterContextMap = AnalyticsDeviceFiltersContextFactory
                             .getSetFilterContext(false, activeFilter.getFilterId(),
                                     activeFilter.getInternalName(), false,
                                     "manual");
@@ -117,7 +117,7 @@ public class DefaultFilterFragment extends BaseFragment {
 
             // This is read before toggleFilter runs, so the negation is the state the filter is
             // switching to.
-            Map<String, Object> filterContextMap = AnalyticsDeviceFiltersContextFactory
+            Map<String, String> filterContextMap = AnalyticsDeviceFiltersContextFactory
                     .getSetFilterContext(!isFilterActive(filter), filter.getFilterId(),
                             filter.getInternalName(), false, "manual");
 

@@ -238,14 +238,14 @@ public class FiltersActivity extends BaseActivity implements AlertFragmentNewTyp
     public void onOkayOnAlertSelected() {
         // Okay resets EQ and then disables all effects. Both carry the "noise_filters_enabled"
         // analytics context, and the screen stays open.
-        Map<String, Object> resetEQContext = AnalyticsDeviceEQContextFactory
+        Map<String, String> resetEQContext = AnalyticsDeviceEQContextFactory
                 .getResetEQContext("noise_filters_enabled");
 
         DeviceEvents.EventArgs<Map<String, Object>> resetEQEventArgs =
                 new DeviceEvents.EventArgs<>(resetEQContext);
         DeviceUtils.resetEqualizer(mAppModel.getUsableOrDemoDevice(), resetEQEventArgs);
 
-        Map<String, Object> resetAllEffectsContext =
+        Map<String, String> resetAllEffectsContext =
                 AnalyticsDeviceEffectsContextFactory.getResetEffectsContext(
                         "noise_filters_enabled");
 

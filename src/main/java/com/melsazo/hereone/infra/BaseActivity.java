@@ -156,7 +156,7 @@ public class BaseActivity extends AppCompatActivity implements CustomerSupportDi
      * relies on.
      */
     @CallSuper
-    public void onCreateEx(@Nullable Bundle savedInstanceState) {
+    protected void onCreateEx(@Nullable Bundle savedInstanceState) {
         mBleManager = HereOneApp.getInstance().getModelComponent().getBleManager();
         mBus = HereOneApp.getInstance().getModelComponent().getBus();
 
@@ -177,14 +177,14 @@ public class BaseActivity extends AppCompatActivity implements CustomerSupportDi
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         // Runs on every start, so returning to the activity logs another screen view.
         trackScreenView();
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         mResumed = true;
@@ -210,7 +210,7 @@ public class BaseActivity extends AppCompatActivity implements CustomerSupportDi
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
 
         mResumed = false;
@@ -229,7 +229,7 @@ public class BaseActivity extends AppCompatActivity implements CustomerSupportDi
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // When restartApp ran, onCreateEx was skipped and the activity never registered with the
         // bus, so unregistering would throw.
         if (!finishing) {
@@ -246,15 +246,15 @@ public class BaseActivity extends AppCompatActivity implements CustomerSupportDi
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
-    public void onBlePreconditionUnsatisfied(BLEPrecondition precondition) {}
+    protected void onBlePreconditionUnsatisfied(BLEPrecondition precondition) {}
 
-    public void onBlePreconditionSatisfied() {}
+    protected void onBlePreconditionSatisfied() {}
 
-    public void onBudsNotConnected() {}
+    protected void onBudsNotConnected() {}
 
-    public void onBudsConnecting() {}
+    protected void onBudsConnecting() {}
 
-    public void onBudsConnected() {}
+    protected void onBudsConnected() {}
 
     /**
      * Call before onResume, typically from onCreateEx.
@@ -439,7 +439,7 @@ public class BaseActivity extends AppCompatActivity implements CustomerSupportDi
     /**
      * Override to return false to turn off shake-to-open support.
      */
-    public boolean hasCustomerSupportFlowDialog() {
+    protected boolean hasCustomerSupportFlowDialog() {
         return true;
     }
 

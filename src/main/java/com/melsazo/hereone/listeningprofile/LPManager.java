@@ -159,7 +159,8 @@ public class LPManager {
      * the result band by band.
      */
     public void populateGainsForSplTonesForOneBud(int side) {
-        float[] audio, array = null;
+        float[] audio;
+        SWIGTYPE_p_float array;
         if (side == 1) {
             audio = getGains(1);
         } else {

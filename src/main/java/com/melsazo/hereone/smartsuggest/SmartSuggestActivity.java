@@ -233,7 +233,7 @@ public class SmartSuggestActivity extends BaseActivity implements FilterSuggestF
 
     @Override
     public void onSelectedPlace(FactualV3Place place) {
-        PlaceType placeType = LocationAcquirer.getPlaceState().getPlaceType();
+        PlaceType placeType = LocationAcquirer.getState().getPlaceType();
         // A place picked by hand replaces a Home or Work tag. The saved tag matching the current
         // place type is cleared first.
         switch (placeType) {

@@ -44,9 +44,11 @@ public class DeviceEvents {
 
         /**
          * The given map is kept as is, not copied, so put() writes into the caller's map. It fails
-         * if that map is unmodifiable.
+         * if that map is unmodifiable. Callers type the args either by the map's values or by the
+         * map itself, so any map is taken.
          */
-        public EventArgs(Map<String, T> otherBackingMap) {
+        @SuppressWarnings("unchecked")
+        public EventArgs(Map otherBackingMap) {
             mBackingMap = otherBackingMap;
         }
 

@@ -340,7 +340,7 @@ public class FilterImpl {
         return mApplicationMode;
     }
 
-    public AppModel.AdaptiveConfig getAdaptiveConfig() {
+    public AdaptiveConfig getAdaptiveConfig() {
         return mAdaptiveConfig;
     }
 

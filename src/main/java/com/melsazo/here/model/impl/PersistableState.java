@@ -30,7 +30,7 @@ public abstract class PersistableState {
      */
     final AtomicInteger mPersistRequestId = new AtomicInteger();
 
-    public abstract String getPersistedArchivePath();
+    protected abstract String getPersistedArchivePath();
 
     public synchronized boolean persist() {
         boolean result = false;

@@ -23,7 +23,7 @@ public abstract class CustomerSupportActivity extends BaseActivity
     Toolbar mToolbar;
 
     @Override
-    public void onCreateEx(@Nullable Bundle savedInstanceState) {
+    protected void onCreateEx(@Nullable Bundle savedInstanceState) {
         super.onCreateEx(savedInstanceState);
 
         // The toolbar's navigation arrow behaves exactly like the system back button.

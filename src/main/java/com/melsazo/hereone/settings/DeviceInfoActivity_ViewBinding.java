@@ -1,0 +1,33 @@
+package com.melsazo.hereone.settings;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melsazo.hereone.R;
+
+public class DeviceInfoActivity_ViewBinding<T extends DeviceInfoActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public DeviceInfoActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbar = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,64 @@
+package com.melsazo.hereone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.melsazo.hereone.home.HomeActivity;
+import com.melsazo.hereone.onboarding.OnboardingActivity;
+import com.melsazo.hereone.onboarding.WelcomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The app as a user starts it: the launcher loads the model and opens the next screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** Starts the launcher and returns the screen it opens once the model has loaded. */
+    static Intent launch() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            if (next != null) {
+                assertTrue(HereOneApp.getInstance().getModelComponent().getAppModel().isInitialized());
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("the launcher opened no screen");
+    }
+
+    @Test
+    public void freshInstallOpensTheWelcomeScreen() throws Exception {
+        Intent next = launch();
+        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<OnboardingActivity> onboarding = Robolectric.buildActivity(OnboardingActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = onboarding.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(shown instanceof WelcomeFragment);
+        assertNotNull(shown.getView().findViewById(R.id.forward));
+        System.out.println("Opened: " + next.getComponent().getShortClassName() + " showing " + shown.getClass().getSimpleName());
+    }
+
+    @Test
+    public void completedOnboardingGoesHome() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref_onboarding", Context.MODE_PRIVATE)
+                .edit().putBoolean("onboarding_complete", true).commit();
+        assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the part of the Zendesk support SDK (1.x) that the app uses; the SDK is not
+ * served by a registry reachable here. Written from the app's callers only.
+ */
+package com.zendesk.sdk.support;
+
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * The help centre screen.
+ */
+public class SupportActivity extends AppCompatActivity {
+}
