@@ -11,9 +11,13 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.List;
 
+import unnamed.DeviceCommand;
+
 /**
  * Encodes the commands written to the buds. Every packet starts with its command byte, followed
- * by its arguments in little-endian order.
+ * by its arguments in little-endian order. The bypass and device-state commands use the kinds the
+ * buds report them under (40 and 45), and the Bluetooth Classic commands on CsrControl use the
+ * DeviceCommand codes the buds answer with.
  */
 public class HereBlePayloadGenerator {
 
@@ -29,7 +33,7 @@ public class HereBlePayloadGenerator {
     }
 
     public static final byte CMD_INT = 0x01;
-    public static final byte CMD_BYPASS = 0x02;
+    public static final byte CMD_BYPASS = 40;
     public static final byte CMD_BIQUAD = 0x03;
     public static final byte CMD_BAND = 0x04;
     public static final byte CMD_FILTER = 0x05;
@@ -41,13 +45,10 @@ public class HereBlePayloadGenerator {
     public static final byte CMD_ADAPTIVE = 0x0B;
     public static final byte CMD_DIRECTIONALITY = 0x0C;
     public static final byte CMD_NOISE_REDUCTION = 0x0D;
-    public static final byte CMD_DEVICE_STATE_DIGEST = 0x0E;
+    public static final byte CMD_DEVICE_STATE_DIGEST = 45;
     public static final byte CMD_NEW_DEVICE_STATE_READY = 0x0F;
     public static final byte CMD_READ_GPP = 0x10;
     public static final byte CMD_SYSTEM_RESET = 0x11;
-    public static final byte CMD_RESET_BOND = 0x12;
-    public static final byte CMD_MAKE_DISCOVERABLE = 0x13;
-    public static final byte CMD_IS_CONNECTED = 0x14;
 
     private static ByteBuffer packet(byte command, int argumentBytes) {
         ByteBuffer buffer = ByteBuffer.allocate(1 + argumentBytes).order(ByteOrder.LITTLE_ENDIAN);
@@ -181,15 +182,15 @@ public class HereBlePayloadGenerator {
      * The bond slot to clear; -1 clears every bond.
      */
     public static byte[] buildResetBondPacket(int bondIndex) {
-        return packet(CMD_RESET_BOND, 4).putInt(bondIndex).array();
+        return packet((byte) DeviceCommand.ResetBondInfo.value, 4).putInt(bondIndex).array();
     }
 
     public static byte[] buildMakeDiscoverablePacket() {
-        return packet(CMD_MAKE_DISCOVERABLE, 0).array();
+        return packet((byte) DeviceCommand.MakeBtcDiscoverable.value, 0).array();
     }
 
     public static byte[] buildIsConnectedPacket() {
-        return packet(CMD_IS_CONNECTED, 0).array();
+        return packet((byte) DeviceCommand.IsBtcConnected.value, 0).array();
     }
 
     private static boolean appliesTo(TargetIdentifier paramTarget, TargetIdentifier target) {
