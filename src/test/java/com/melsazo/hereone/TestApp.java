@@ -72,7 +72,22 @@ public final class TestApp {
     }
 
     public static void click(Fragment fragment, int viewId) {
-        fragment.getView().findViewById(viewId).performClick();
+        tap(fragment.getView().findViewById(viewId));
+    }
+
+    /**
+     * A tap on a view. ButterKnife lets one click through at a time and re-arms itself from a
+     * post on the view, which the test looper does not always reach: it is re-armed here first.
+     */
+    public static void tap(android.view.View view) {
+        try {
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
         idle();
     }
 }
