@@ -10,7 +10,10 @@ package standin.buds;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import org.robolectric.shadow.api.Shadow;
+
 import android.app.Application;
+import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -18,10 +21,12 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -58,6 +63,7 @@ public class SimulatedBuds {
 
     public final Bud left;
     public final Bud right;
+    BluetoothA2dp a2dp;
 
     private SimulatedBuds(List<ServiceSpec> services) {
         left = new Bud(LEFT_ADDRESS, LEFT_NAME, -50, services);
@@ -75,6 +81,8 @@ public class SimulatedBuds {
             services = new Gson().fromJson(reader, new TypeToken<List<ServiceSpec>>() {}.getType());
         }
         final SimulatedBuds buds = new SimulatedBuds(services);
+        buds.a2dp = Shadow.newInstanceOf(BluetoothA2dp.class);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileProxy(BluetoothProfile.A2DP, buds.a2dp);
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
@@ -84,6 +92,22 @@ public class SimulatedBuds {
             }
         });
         return buds;
+    }
+
+    /**
+     * The phone connects to the buds for audio (Bluetooth Classic), as the user does in the
+     * phone's Bluetooth settings; the buds accept only once the app made them discoverable.
+     */
+    public boolean connectAudio(Application app) {
+        if (!right.discoverable) {
+            return false;
+        }
+        shadowOf(a2dp).addDevice(right.device, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED);
+        app.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, right.device));
+        return true;
     }
 
     /**

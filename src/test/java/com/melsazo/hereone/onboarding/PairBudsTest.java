@@ -6,6 +6,7 @@ import static com.melsazo.hereone.TestApp.open;
 import static com.melsazo.hereone.TestApp.shown;
 import static com.melsazo.hereone.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -60,5 +61,18 @@ public class PairBudsTest {
 
         click(fragment, R.id.continue_btn);
         assertEquals(PostPairSetupActivity.class.getName(), nextScreen(pairing));
+
+        // Bluetooth Classic: the step makes the buds discoverable, opens the phone's Bluetooth
+        // settings, and goes on once the buds play the phone's audio.
+        PostPairSetupActivity postPair = open(PostPairSetupActivity.class, PostPairSetupActivity.getNavigationIntent(app));
+        BTCConnectFragment btc = (BTCConnectFragment) shown(postPair, R.id.fragment_root);
+        waitUntil("discoverable buds", 5, () -> buds.right.discoverable);
+        click(btc, R.id.action_btn);
+        assertEquals(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(postPair).getNextStartedActivity().getAction());
+        assertTrue(buds.connectAudio(app));
+        TestApp.idle();
+        assertEquals(android.view.View.VISIBLE, btc.getView().findViewById(R.id.continue_btn).getVisibility());
+        click(btc, R.id.continue_btn);
+        assertTrue(shown(postPair, R.id.fragment_root) instanceof TouchControlsTipFragment);
     }
 }
