@@ -1,11 +1,17 @@
 package com.melsazo.hereone;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.melsazo.here.model.DaggerModelComponent;
 import com.melsazo.here.model.EventBusModule;
 import com.melsazo.here.model.ModelComponent;
 import com.melsazo.here.model.PlatformModule;
+import com.melsazo.hereone.events.AppBackgroundEvent;
+import com.melsazo.hereone.events.AppForegroundEvent;
 import com.melsazo.hereone.timbre.SmartSuggestEngine;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
@@ -40,6 +46,57 @@ public class HereOneApp extends Application {
                 .setDefaultFontPath(getString(R.string.font_path_texta_regular))
                 .setFontAttrId(R.attr.fontPath)
                 .build());
+
+        registerActivityLifecycleCallbacks(new ForegroundTracker());
+    }
+
+    /**
+     * Tells the screens and the analytics when the app comes to the foreground (its first screen
+     * starts) and goes to the background (its last screen stops).
+     */
+    private class ForegroundTracker implements ActivityLifecycleCallbacks {
+        private int startedActivities;
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (startedActivities++ == 0) {
+                announce(true, new AppForegroundEvent());
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--startedActivities == 0) {
+                announce(false, new AppBackgroundEvent());
+            }
+        }
+
+        private void announce(boolean inForeground, Object event) {
+            LocalBroadcastManager.getInstance(HereOneApp.this).sendBroadcast(
+                    new Intent("hereone.action.APP_LIFECYCLE_STATUS")
+                            .putExtra("hereone.extra.APP_IN_FOREGROUND", inForeground));
+            modelComponent.getBus().post(event);
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     public ModelComponent getModelComponent() {

@@ -1,0 +1,101 @@
+package com.melsazo.hereone.home;
+
+import static com.melsazo.hereone.TestApp.click;
+import static com.melsazo.hereone.TestApp.idle;
+import static com.melsazo.hereone.TestApp.open;
+import static com.melsazo.hereone.TestApp.shown;
+import static com.melsazo.hereone.TestApp.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.provider.Settings;
+
+import com.melsazo.here.ble.HereOneDevice;
+import com.melsazo.here.model.interfaces.IAppModel;
+import com.melsazo.hereone.HereOneApp;
+import com.melsazo.hereone.R;
+import com.melsazo.hereone.TestApp;
+import com.melsazo.hereone.infra.AlertFragment;
+import com.melsazo.hereone.infra.PreconditionFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.buds.SimulatedBuds;
+
+/**
+ * Home, where a user controls the buds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private SimulatedBuds buds;
+    private IAppModel model;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.start();
+        buds = SimulatedBuds.install(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        model = HereOneApp.getInstance().getModelComponent().getAppModel();
+    }
+
+    @Test
+    public void homeShowsNoBudsUntilTheyConnectThenTheControls() throws Exception {
+        HomeActivity home = open(HomeActivity.class, HomeActivity.getNavigationIntent(app));
+        waitUntil("the no-buds screen", 5, () -> shown(home, R.id.fragment_root_middle) instanceof PreconditionFragment);
+
+        HereOneDevice pair = new HereOneDevice(SimulatedBuds.LEFT_ADDRESS, SimulatedBuds.RIGHT_ADDRESS, "");
+        HereOneApp.getInstance().getModelComponent().getHereOneDeviceProvider().upsertKnownDevice(pair);
+        model.connectToDevice(pair.getId());
+        waitUntil("usable buds", 30, () -> model.getUsableOrDemoDevice() instanceof HereOneDevice);
+        waitUntil("the controls", 5, () -> shown(home, R.id.fragment_root_middle) == null);
+        AudioControlFragment controls = (AudioControlFragment) shown(home, R.id.fragment_root_bottom);
+
+        // Passthrough: the first use explains it once.
+        click(controls, R.id.bypass_btn);
+        waitUntil("passthrough on the buds", 5, () -> buds.left.bypass == 1 && buds.right.bypass == 1);
+        AlertFragment explainer = null;
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AlertFragment) explainer = (AlertFragment) f;
+        }
+        click(explainer, R.id.ok_btn);
+        assertTrue(AlertFragment.Alert.Bypass.isAlertShown());
+
+        // Off again; no second explanation.
+        click(controls, R.id.bypass_btn);
+        waitUntil("passthrough off on the buds", 5, () -> buds.left.bypass == 0 && buds.right.bypass == 0);
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            assertTrue(!(f instanceof AlertFragment) || !f.isAdded());
+        }
+
+        // Volume: each 48 dp dragged up is a step, clamped to the device's range (the minimum mutes).
+        float step = 48 * app.getResources().getDisplayMetrics().density;
+        drag(controls.getView(), 2 * step + 1);
+        waitUntil("volume 2 on the buds", 5, () -> buds.left.volume == 2 && buds.right.volume == 2);
+        drag(controls.getView(), 20 * step);
+        waitUntil("volume at the maximum", 5, () -> buds.left.volume == 10);
+        drag(controls.getView(), -40 * step);
+        waitUntil("volume at the minimum (muted)", 5, () -> buds.left.volume == -100);
+    }
+
+    private static long clock = android.os.SystemClock.uptimeMillis();
+
+    /** A slow drag up by the distance (down by a negative one). */
+    private static void drag(android.view.View view, float up) {
+        long start = clock += 1000;
+        float y = 1000;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, 100, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 500, android.view.MotionEvent.ACTION_MOVE, 100, y - up, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 2500, android.view.MotionEvent.ACTION_UP, 100, y - up, 0));
+        idle();
+    }
+}
