@@ -93,4 +93,21 @@ public class MyBudsTest {
         assertTrue(buds.left.commands.contains("CsrControlCommand:0"));
         assertTrue(info.isFinishing());
     }
+
+    @Test
+    public void pairingFromSettingsWalksThroughClearingAndResettingToTheAudioStep() throws Exception {
+        PairBudsActivity pairing = open(PairBudsActivity.class, PairBudsActivity.getNavigationIntent(app));
+        TestApp.click(TestApp.shown(pairing, R.id.content_root), R.id.continue_btn);
+        // The buds don't flash: reset them, then take them out again.
+        TestApp.click(TestApp.shown(pairing, R.id.content_root), R.id.extra_text);
+        assertTrue(TestApp.shown(pairing, R.id.content_root) instanceof ResetBudsFragment);
+        TestApp.click(TestApp.shown(pairing, R.id.content_root), R.id.continue_btn);
+        assertTrue(TestApp.shown(pairing, R.id.content_root) instanceof RemoveBudsFragment);
+        TestApp.click(TestApp.shown(pairing, R.id.content_root), R.id.continue_btn);
+        com.melsazo.hereone.onboarding.PairBudsFragment pair =
+                (com.melsazo.hereone.onboarding.PairBudsFragment) TestApp.shown(pairing, R.id.content_root);
+        // Pairing itself is PairBudsTest's; once it succeeds, continue leads to the audio step.
+        TestApp.click(pair, R.id.continue_btn);
+        assertTrue(TestApp.shown(pairing, R.id.content_root) instanceof com.melsazo.hereone.onboarding.BTCConnectFragment);
+    }
 }
