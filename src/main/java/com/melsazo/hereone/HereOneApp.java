@@ -13,6 +13,7 @@ import com.melsazo.here.model.PlatformModule;
 import com.melsazo.hereone.events.AppBackgroundEvent;
 import com.melsazo.hereone.events.AppForegroundEvent;
 import com.melsazo.hereone.timbre.SmartSuggestEngine;
+import com.parse.Parse;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
@@ -41,6 +42,12 @@ public class HereOneApp extends Application {
                 .eventBusModule(new EventBusModule())
                 .platformModule(new PlatformModule(this))
                 .build();
+
+        Parse.initialize(new Parse.Configuration.Builder(this)
+                .applicationId(getString(R.string.parse_app_id))
+                .clientKey(getString(R.string.parse_client_key))
+                .server(getString(R.string.parse_server_url))
+                .build());
 
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setDefaultFontPath(getString(R.string.font_path_texta_regular))

@@ -127,6 +127,13 @@ public class EmailRegActivity extends BaseActivity implements EmailRegCallbacks
     public void onPasswordEntryComplete(String password)
     {
         showProgress();
+        ParseUser user = new ParseUser();
+        user.setUsername(email);
+        user.setEmail(email);
+        user.setPassword(password);
+        user.put("firstName", firstName);
+        user.put("lastName", lastName);
+        user.signUpInBackground(signUpCallback);
     }
 
     @Override

@@ -110,6 +110,7 @@ public class EmailSignInFragment extends BaseFragment {
         mErrorText.setVisibility(View.INVISIBLE);
 
         showProgress();
+        ParseUser.logInInBackground(mEmailET.getText().toString().trim(), mPasswordET.getText().toString(), logInCallback);
     }
 
     @OnClick(R.id.forgot_password)

@@ -1,0 +1,153 @@
+package com.melsazo.hereone.onboarding;
+
+import static com.melsazo.hereone.TestApp.click;
+import static com.melsazo.hereone.TestApp.open;
+import static com.melsazo.hereone.TestApp.shown;
+import static com.melsazo.hereone.TestApp.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melsazo.hereone.HereOneApp;
+import com.melsazo.hereone.R;
+import com.melsazo.hereone.TestApp;
+import com.melsazo.hereone.events.UserSignedInEvent;
+import com.melsazo.hereone.home.HomeActivity;
+import com.parse.ParseUser;
+import com.squareup.otto.Subscribe;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.parse.ParseServerStandIn;
+
+/**
+ * Registering, signing in and resetting a password, against the sign-in service's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ParseServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ParseServerStandIn.start();
+        TestApp.start();
+    }
+
+    private static void enter(Fragment fragment, int field, String text) {
+        ((EditText) fragment.getView().findViewById(field)).setText(text);
+    }
+
+    private static Fragment step(android.support.v4.app.FragmentActivity activity, Class<?> type) throws InterruptedException {
+        waitUntil(type.getSimpleName(), 10, () -> type.isInstance(shown(activity, R.id.content_root)));
+        return shown(activity, R.id.content_root);
+    }
+
+    @Test
+    public void emailRegistrationSignsANewUserUpAndRefusesATakenEmail() throws Exception {
+        signUp("taken@example.com", "secret1");
+        ParseUser.logOut();
+
+        EmailRegActivity registration = open(EmailRegActivity.class, EmailRegActivity.getNavigationIntent(app));
+        Fragment first = step(registration, EmailRegFirstNameFragment.class);
+        enter(first, R.id.entry, "Ada");
+        click(first, R.id.action_btn);
+        Fragment last = step(registration, EmailRegLastNameFragment.class);
+        enter(last, R.id.entry, "Lovelace");
+        click(last, R.id.action_btn);
+
+        Fragment email = step(registration, EmailRegEmailFragment.class);
+        enter(email, R.id.entry, "taken@example.com");
+        click(email, R.id.action_btn);
+        waitUntil("the taken-email error", 10, () -> email.getView().findViewById(R.id.error_message).getVisibility() == View.VISIBLE);
+
+        // The action clears the error first; then a free email goes on.
+        click(email, R.id.action_btn);
+        enter(email, R.id.entry, "ada@example.com");
+        click(email, R.id.action_btn);
+        Fragment password = step(registration, EmailRegPasswordFragment.class);
+        enter(password, R.id.entry, "engine1");
+        click(password, R.id.action_btn);
+
+        waitUntil("setup", 10, () -> shadowOf(registration).peekNextStartedActivity() != null);
+        assertEquals(SetupActivity.class.getName(), shadowOf(registration).getNextStartedActivity().getComponent().getClassName());
+        JsonObject saved = server.findBy("username", "ada@example.com");
+        assertEquals("Lovelace", saved.get("lastName").getAsString());
+        assertEquals(SetupActivity.class.getName(), OnboardingManager.getNavigationIntent(app).getComponent().getClassName());
+    }
+
+    private void signUp(String email, String password) throws Exception {
+        ParseUser user = new ParseUser();
+        user.setUsername(email);
+        user.setEmail(email);
+        user.setPassword(password);
+        user.signUp();
+    }
+
+    public static class SignIns {
+        final List<Object> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(UserSignedInEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void emailSignInRefusesAWrongPasswordThenSignsInAndGoesHome() throws Exception {
+        signUp("grace@example.com", "cobol60");
+        ParseUser.logOut();
+        SignIns signIns = new SignIns();
+        HereOneApp.getInstance().getModelComponent().getBus().register(signIns);
+
+        EmailSignInActivity signIn = open(EmailSignInActivity.class, EmailSignInActivity.getNavigationIntent(app));
+        Fragment form = step(signIn, EmailSignInFragment.class);
+        enter(form, R.id.email, "grace@example.com");
+        enter(form, R.id.password, "wrong-one");
+        click(form, R.id.sign_in);
+        TextView error = (TextView) form.getView().findViewById(R.id.error_text);
+        waitUntil("the sign-in error", 10, () -> error.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.error_parse_object_not_found), error.getText().toString());
+
+        enter(form, R.id.password, "cobol60");
+        click(form, R.id.sign_in);
+        waitUntil("home", 10, () -> shadowOf(signIn).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(OnboardingManager.getInstance().isOnboardingComplete());
+        assertEquals(1, signIns.events.size());
+        assertEquals("grace@example.com", ParseUser.getCurrentUser().getEmail());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAndLeadsBackToSignIn() throws Exception {
+        signUp("alan@example.com", "enigma42");
+        ParseUser.logOut();
+        EmailSignInActivity signIn = open(EmailSignInActivity.class, EmailSignInActivity.getNavigationIntent(app));
+        click(step(signIn, EmailSignInFragment.class), R.id.forgot_password);
+        Fragment forgot = step(signIn, ForgotPwdFragment.class);
+        enter(forgot, R.id.email, "alan@example.com");
+        click(forgot, R.id.reset);
+        Fragment done = step(signIn, PwdResetCompleteFragment.class);
+        assertEquals("alan@example.com", server.passwordResets.get(0));
+
+        click(done, 2131820897);
+        assertTrue(step(signIn, EmailSignInFragment.class) != null);
+    }
+}
