@@ -40,6 +40,31 @@ public final class TestApp {
         }
     }
 
+    /**
+     * The simulated buds, known to the app and connected until they are usable, as the user who
+     * paired them before sees them.
+     */
+    public static com.melsazo.here.ble.HereOneDevice connectBuds(standin.buds.SimulatedBuds buds) throws InterruptedException {
+        android.app.Application app = HereOneApp.getInstance();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.provider.Settings.Secure.putInt(app.getContentResolver(), android.provider.Settings.Secure.LOCATION_MODE, android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        com.melsazo.here.model.interfaces.IAppModel model = HereOneApp.getInstance().getModelComponent().getAppModel();
+        com.melsazo.here.ble.HereOneDevice pair = new com.melsazo.here.ble.HereOneDevice(standin.buds.SimulatedBuds.LEFT_ADDRESS, standin.buds.SimulatedBuds.RIGHT_ADDRESS, "");
+        HereOneApp.getInstance().getModelComponent().getHereOneDeviceProvider().upsertKnownDevice(pair);
+        model.onStart();
+        model.connectToDevice(pair.getId());
+        waitUntil("usable buds", 30, () -> model.getUsableOrDemoDevice() instanceof com.melsazo.here.ble.HereOneDevice);
+        return (com.melsazo.here.ble.HereOneDevice) model.getUsableOrDemoDevice();
+    }
+
+    /** The view of an item of a list on screen, laid out as the screen shows it. */
+    public static android.view.View item(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Runs the main looper, in real time, until the condition holds (or fails after the seconds). */
     public static void waitUntil(String what, int seconds, java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;

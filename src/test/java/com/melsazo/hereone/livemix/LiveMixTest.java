@@ -1,26 +1,30 @@
 package com.melsazo.hereone.livemix;
 
 import static com.melsazo.hereone.TestApp.idle;
+import static com.melsazo.hereone.TestApp.item;
+import static com.melsazo.hereone.TestApp.tap;
 import static com.melsazo.hereone.TestApp.open;
 import static com.melsazo.hereone.TestApp.shown;
 import static com.melsazo.hereone.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
-import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.melsazo.here.ble.HereOneDevice;
+import com.melsazo.here.model.impl.FilterImpl;
 import com.melsazo.here.model.interfaces.IAppModel;
 import com.melsazo.hereone.HereOneApp;
 import com.melsazo.hereone.R;
 import com.melsazo.hereone.TestApp;
+import com.melsazo.hereone.infra.AlertFragmentNewType;
 import com.melsazo.hereone.widget.EqualizerWidget;
 import com.melsazo.hereone.widget.chart.ChartEntry;
 
@@ -47,15 +51,8 @@ public class LiveMixTest {
     public void setUp() throws Exception {
         TestApp.start();
         buds = SimulatedBuds.install(app);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         model = HereOneApp.getInstance().getModelComponent().getAppModel();
-        HereOneDevice pair = new HereOneDevice(SimulatedBuds.LEFT_ADDRESS, SimulatedBuds.RIGHT_ADDRESS, "");
-        HereOneApp.getInstance().getModelComponent().getHereOneDeviceProvider().upsertKnownDevice(pair);
-        model.onStart();
-        model.connectToDevice(pair.getId());
-        waitUntil("usable buds", 30, () -> model.getUsableOrDemoDevice() instanceof HereOneDevice);
-        device = (HereOneDevice) model.getUsableOrDemoDevice();
+        device = TestApp.connectBuds(buds);
     }
 
     @Test
@@ -77,5 +74,43 @@ public class LiveMixTest {
 
         assertTrue(device.getEqualizerConfig().getBands().get(2).getGain() > 0);
         waitUntil("the EQ on the buds", 10, () -> buds.left.biquads.size() >= 4 && buds.right.biquads.size() >= 4);
+    }
+
+    @Test
+    public void anEffectTapTurnsItOnAndResetTurnsEverythingOff() throws Exception {
+        LiveMixActivity liveMix = open(LiveMixActivity.class, LiveMixActivity.getNavigationIntent(app));
+        RecyclerView effects = (RecyclerView) shown(liveMix, R.id.root_effects).getView().findViewById(R.id.effects_list);
+        View reset = liveMix.findViewById(R.id.btn_reset);
+        assertEquals(View.INVISIBLE, reset.getVisibility());
+
+        tap(item(effects, 0).findViewById(R.id.effects_item_root));
+        waitUntil("the effect on the buds", 10, () -> !buds.left.effects.isEmpty() && !buds.right.effects.isEmpty());
+        assertEquals(1, device.getActiveEffects().size());
+        assertEquals(View.VISIBLE, reset.getVisibility());
+
+        tap(reset);
+        assertTrue(device.getActiveEffects().isEmpty());
+        assertEquals(View.INVISIBLE, reset.getVisibility());
+    }
+
+    @Test
+    public void aPresetIsAppliedAsAFilterAndLiveMixAsksBeforeLeavingIt() throws Exception {
+        LiveMixActivity liveMix = open(LiveMixActivity.class, LiveMixActivity.getNavigationIntent(app));
+        tap(liveMix.findViewById(R.id.btn_overflow));
+        PresetsFragment presets = (PresetsFragment) shown(liveMix, android.R.id.content);
+        View preset = item((RecyclerView) presets.getView().findViewById(R.id.presets_list), 0);
+        String name = ((TextView) preset.findViewById(android.R.id.text1)).getText().toString();
+
+        tap(preset);
+        FilterImpl applied = device.getActiveFilters().iterator().next();
+        assertEquals(name, applied.getLocalizedName());
+        TextView title = (TextView) liveMix.findViewById(R.id.preset_title);
+        assertEquals(applied.getCategoryId() == 1 ? name : "", title.getText().toString());
+
+        LiveMixActivity again = open(LiveMixActivity.class, LiveMixActivity.getNavigationIntent(app));
+        AlertFragmentNewType alert = (AlertFragmentNewType) again.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AlertFragmentNewType).findFirst().get();
+        tap(alert.getView().findViewById(R.id.ok_btn));
+        assertTrue(device.getActiveFilters().isEmpty());
     }
 }

@@ -45,14 +45,8 @@ public class MyBudsTest {
     public void setUp() throws Exception {
         TestApp.start();
         buds = SimulatedBuds.install(app);
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         model = HereOneApp.getInstance().getModelComponent().getAppModel();
-        HereOneDevice pair = new HereOneDevice(SimulatedBuds.LEFT_ADDRESS, SimulatedBuds.RIGHT_ADDRESS, "");
-        HereOneApp.getInstance().getModelComponent().getHereOneDeviceProvider().upsertKnownDevice(pair);
-        model.onStart();
-        model.connectToDevice(pair.getId());
-        waitUntil("usable buds", 30, () -> model.getUsableOrDemoDevice() instanceof HereOneDevice);
-        device = (HereOneDevice) model.getUsableOrDemoDevice();
+        device = TestApp.connectBuds(buds);
         waitUntil("device info", 10, () -> "1.2.0".equals(device.getFirmwareVersion()));
     }
 
