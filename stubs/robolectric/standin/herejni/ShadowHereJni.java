@@ -9,10 +9,15 @@
  */
 package standin.herejni;
 
+import com.melsazo.here.audio.FilterOrderReducer;
+import com.melsazo.here.audio.SecondOrderSections;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -148,7 +153,7 @@ public class ShadowHereJni {
     }
 
     @Implementation
-    protected static long new_SecondOrderSections__SWIG_1(long other, Object otherWrapper) {
+    protected static long new_SecondOrderSections__SWIG_1(long other, SecondOrderSections otherWrapper) {
         long handle = new_SecondOrderSections__SWIG_0();
         Sections from = sections.get(other);
         Sections to = sections.get(handle);
@@ -165,42 +170,42 @@ public class ShadowHereJni {
     }
 
     @Implementation
-    protected static void SecondOrderSections_setNumSections(long handle, Object wrapper, int count) {
+    protected static void SecondOrderSections_setNumSections(long handle, SecondOrderSections wrapper, int count) {
         sections.get(handle).resize(count);
     }
 
     @Implementation
-    protected static int SecondOrderSections_getNumSections(long handle, Object wrapper) {
+    protected static int SecondOrderSections_getNumSections(long handle, SecondOrderSections wrapper) {
         return sections.get(handle).count();
     }
 
     @Implementation
-    protected static long SecondOrderSections_get__SWIG_0(long handle, Object wrapper) {
+    protected static long SecondOrderSections_get__SWIG_0(long handle, SecondOrderSections wrapper) {
         return sections.get(handle).table;
     }
 
     @Implementation
-    protected static long SecondOrderSections___p_p_double__(long handle, Object wrapper) {
+    protected static long SecondOrderSections___p_p_double__(long handle, SecondOrderSections wrapper) {
         return sections.get(handle).table;
     }
 
     @Implementation
-    protected static long SecondOrderSections___const_p_p_double__(long handle, Object wrapper) {
+    protected static long SecondOrderSections___const_p_p_double__(long handle, SecondOrderSections wrapper) {
         return sections.get(handle).table;
     }
 
     @Implementation
-    protected static double SecondOrderSections_get__SWIG_1(long handle, Object wrapper, long section, long coefficient) {
+    protected static double SecondOrderSections_get__SWIG_1(long handle, SecondOrderSections wrapper, long section, long coefficient) {
         return sections.get(handle).row((int) section)[(int) coefficient];
     }
 
     @Implementation
-    protected static void SecondOrderSections_set(long handle, Object wrapper, long section, long coefficient, double value) {
+    protected static void SecondOrderSections_set(long handle, SecondOrderSections wrapper, long section, long coefficient, double value) {
         sections.get(handle).row((int) section)[(int) coefficient] = value;
     }
 
     @Implementation
-    protected static long SecondOrderSections_getPtr(long handle, Object wrapper, long section, long coefficient) {
+    protected static long SecondOrderSections_getPtr(long handle, SecondOrderSections wrapper, long section, long coefficient) {
         return pointers.get(sections.get(handle).table)[(int) section] + coefficient * 8;
     }
 
@@ -211,9 +216,8 @@ public class ShadowHereJni {
      * stored negated, H(z) = (b0 + b1/z + b2/z²) / (1 - a1/z - a2/z²), which is why the Java side
      * negates them when it reads a section back.
      *
-     * The parameters follow the wrapper's names (f, Q, G, Fs, Fw). EQReducer passes its values in
-     * another order, (fc, sample rate, Q, band width, gain); they are taken here by the wrapper's
-     * names, as the native library declares them.
+     * The parameters follow the wrapper's names (f, Q, G, Fs, Fw), the order EQReducer passes
+     * them in.
      */
     @Implementation
     protected static void BiquadCoefficients_setd(long b0, long b1, long b2, long a1, long a2,
@@ -366,25 +370,25 @@ public class ShadowHereJni {
     }
 
     @Implementation
-    protected static void FilterOrderReducer_setSampleRates(long handle, Object wrapper, double input, double output) {
+    protected static void FilterOrderReducer_setSampleRates(long handle, FilterOrderReducer wrapper, double input, double output) {
         reducers.get(handle).inputRate = input;
         reducers.get(handle).outputRate = output;
     }
 
     @Implementation
-    protected static void FilterOrderReducer_setTargetResponse(long handle, Object wrapper, int count, long table) {
+    protected static void FilterOrderReducer_setTargetResponse(long handle, FilterOrderReducer wrapper, int count, long table) {
         reducers.get(handle).targetCount = count;
         reducers.get(handle).targetTable = table;
     }
 
     /**
      * Fits the output sections (as many as they hold) to the magnitude response of the target
-     * cascade at the input rate: peaking biquads spread evenly in log frequency over the EQ's
-     * range, whose gains are found by least squares on the dB response (refined a few times),
-     * then designed at the output rate.
+     * cascade at the input rate: peaking biquads spread in log frequency over the EQ's range, whose
+     * gains are found by least squares on the dB response (refined a few times) for a few centre
+     * sets and shared Q values, the best fit designed at the output rate.
      */
     @Implementation
-    protected static void FilterOrderReducer_getReducedOrderFilters(long handle, Object wrapper, long targetTable, long outputTable) {
+    protected static void FilterOrderReducer_getReducedOrderFilters(long handle, FilterOrderReducer wrapper, long targetTable, long outputTable) {
         Reducer reducer = reducers.get(handle);
         long[] target = pointers.get(targetTable);
         Sections out = sectionsOfTable(outputTable);
@@ -393,7 +397,7 @@ public class ShadowHereJni {
         double[] freqs = new double[grid];
         double[] wanted = new double[grid];
         for (int k = 0; k < grid; k++) {
-            freqs[k] = 100 * Math.pow(100, k / (double) (grid - 1));
+            freqs[k] = 150 * Math.pow(8000 / 150.0, k / (double) (grid - 1));
             double w = 2 * Math.PI * freqs[k] / reducer.inputRate;
             double mag = 1;
             for (int i = 0; i < Math.min(reducer.targetCount, target.length); i++) {
@@ -401,30 +405,53 @@ public class ShadowHereJni {
             }
             wanted[k] = 20 * Math.log10(mag);
         }
-        double[] centers = new double[m];
-        for (int j = 0; j < m; j++) {
-            centers[j] = m == 1 ? 1100 : 180 * Math.pow(6800 / 180.0, j / (double) (m - 1));
-        }
-        double q = 1.0;
-        double[] gains = new double[m];
-        for (int iteration = 0; iteration < 4; iteration++) {
-            double[][] basis = new double[m][grid];
-            double[] residual = new double[grid];
-            for (int k = 0; k < grid; k++) {
-                double now = 0;
-                for (int j = 0; j < m; j++) {
-                    double w = 2 * Math.PI * freqs[k] / reducer.inputRate;
-                    double[] withGain = sectionOf(design(5, centers[j], q, gains[j], reducer.inputRate, 0));
-                    double[] plusOne = sectionOf(design(5, centers[j], q, gains[j] + 1, reducer.inputRate, 0));
-                    double db = 20 * Math.log10(magnitude(withGain, w));
-                    now += db;
-                    basis[j][k] = 20 * Math.log10(magnitude(plusOne, w)) - db;
-                }
-                residual[k] = wanted[k] - now;
+        // Candidate centres: m points spread evenly in log frequency over the EQ's range, or m of
+        // m + 1 such points with one left out.
+        List<double[]> centerSets = new ArrayList<>();
+        for (int skip = -1; skip <= m; skip++) {
+            int points = skip < 0 ? m : m + 1;
+            double[] centers = new double[m];
+            for (int j = 0, p = 0; p < points; p++) {
+                if (p == skip) continue;
+                centers[j++] = points == 1 ? 1100 : 180 * Math.pow(6800 / 180.0, p / (double) (points - 1));
             }
-            double[] step = leastSquares(basis, residual);
-            for (int j = 0; j < m; j++) gains[j] += step[j];
+            centerSets.add(centers);
         }
+        double bestError = Double.MAX_VALUE;
+        double bestQ = 1;
+        double[] best = new double[m];
+        double[] bestCenters = centerSets.get(0);
+        for (double[] centers : centerSets) for (double q : new double[]{0.5, 0.7, 1.0, 1.4, 2.0}) {
+            double[] gains = new double[m];
+            double error = 0;
+            for (int iteration = 0; iteration < 5; iteration++) {
+                double[][] basis = new double[m][grid];
+                double[] residual = new double[grid];
+                error = 0;
+                for (int k = 0; k < grid; k++) {
+                    double w = 2 * Math.PI * freqs[k] / reducer.inputRate;
+                    double now = 0;
+                    for (int j = 0; j < m; j++) {
+                        double db = 20 * Math.log10(magnitude(sectionOf(design(5, centers[j], q, gains[j], reducer.inputRate, 0)), w));
+                        now += db;
+                        basis[j][k] = 20 * Math.log10(magnitude(sectionOf(design(5, centers[j], q, gains[j] + 1, reducer.inputRate, 0)), w)) - db;
+                    }
+                    residual[k] = wanted[k] - now;
+                    error += residual[k] * residual[k];
+                }
+                double[] step = leastSquares(basis, residual);
+                for (int j = 0; j < m; j++) gains[j] += step[j];
+            }
+            if (error < bestError) {
+                bestError = error;
+                bestQ = q;
+                best = gains;
+                bestCenters = centers;
+            }
+        }
+        double q = bestQ;
+        double[] gains = best;
+        double[] centers = bestCenters;
         for (int j = 0; j < m; j++) {
             double[] s = sectionOf(design(5, centers[j], q, gains[j], reducer.outputRate, 0));
             System.arraycopy(s, 0, out.row(j), 0, 6);

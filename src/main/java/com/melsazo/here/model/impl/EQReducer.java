@@ -74,8 +74,9 @@ public class EQReducer {
                     sosCoeffs.getPtr(i, SecondOrderSections.SOSCoeffientOffsets.eA1.swigValue()),
                     sosCoeffs.getPtr(i, SecondOrderSections.SOSCoeffientOffsets.eA2.swigValue()),
                     biquad_filter_type_t.swigToEnum(bqFilter.mFilterMode.intVal),
-                    bqFilter.getFc(), sampleRate, bqFilter.getQualityFactor(),
-                    DefaultBiquadFilterBW, bqFilter.getMultiplier());
+                    // In the wrapper's order: f, Q, G (gain), Fs (sample rate), Fw (band width).
+                    bqFilter.getFc(), bqFilter.getQualityFactor(), bqFilter.getMultiplier(),
+                    sampleRate, DefaultBiquadFilterBW);
 
             // BiquadCoefficients_setd is given no a0 pointer, so a0 is written here as 1.0 to keep
             // every section normalised.
@@ -136,8 +137,9 @@ public class EQReducer {
                     sosCoeffs.getPtr(i, SecondOrderSections.SOSCoeffientOffsets.eA1.swigValue()),
                     sosCoeffs.getPtr(i, SecondOrderSections.SOSCoeffientOffsets.eA2.swigValue()),
                     biquad_filter_type_t.swigToEnum(bqFilter.mFilterMode.intVal),
-                    bqFilter.getFc(), sampleRate, bqFilter.getQualityFactor(),
-                    DefaultBiquadFilterBW, bqFilter.getMultiplier());
+                    // In the wrapper's order: f, Q, G (gain), Fs (sample rate), Fw (band width).
+                    bqFilter.getFc(), bqFilter.getQualityFactor(), bqFilter.getMultiplier(),
+                    sampleRate, DefaultBiquadFilterBW);
 
             sosCoeffs.set(i, SecondOrderSections.SOSCoeffientOffsets.eA0.swigValue(), 1.0);
         }

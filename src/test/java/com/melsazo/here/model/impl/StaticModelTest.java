@@ -43,11 +43,15 @@ public class StaticModelTest {
         assertEquals(Integer.valueOf(-60), model.getPLPToneRange().getmLowerRange());
 
         // Filters are inflated with the full effect they name by uuid.
+        // and with the biquads of the suppressions they name from the shared catalog.
         FilterImpl concert = null;
+        FilterImpl airplane = null;
         for (FilterImpl filter : model.getFilters()) {
             if (filter.getInternalName().equals("concert")) concert = filter;
+            if (filter.getInternalName().equals("airplane")) airplane = filter;
         }
         assertEquals("reverb", concert.getEffects().iterator().next().getInternalName());
+        assertEquals(60f, airplane.getComponentSuppressions().get(0).getBiquadFilters().get(0).getFc(), 0f);
     }
 
     /** A saved state, as the model's own states are saved. */
