@@ -112,5 +112,9 @@ public class LiveMixTest {
                 .filter(f -> f instanceof AlertFragmentNewType).findFirst().get();
         tap(alert.getView().findViewById(R.id.ok_btn));
         assertTrue(device.getActiveFilters().isEmpty());
+
+        // Losing the buds closes live mix.
+        device.disconnect(null);
+        waitUntil("live mix to close", 10, again::isFinishing);
     }
 }
