@@ -2,8 +2,10 @@ package com.melsazo.hereone.home;
 
 import static com.melsazo.hereone.TestApp.click;
 import static com.melsazo.hereone.TestApp.idle;
+import static com.melsazo.hereone.TestApp.nextScreen;
 import static com.melsazo.hereone.TestApp.open;
 import static com.melsazo.hereone.TestApp.shown;
+import static com.melsazo.hereone.TestApp.tap;
 import static com.melsazo.hereone.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,13 +15,16 @@ import android.Manifest;
 import android.app.Application;
 import android.provider.Settings;
 
+import com.melsazo.here.ble.HereBlePayloadGenerator;
 import com.melsazo.here.ble.HereOneDevice;
+import com.melsazo.here.model.interfaces.DeviceUtils;
 import com.melsazo.here.model.interfaces.IAppModel;
 import com.melsazo.hereone.HereOneApp;
 import com.melsazo.hereone.R;
 import com.melsazo.hereone.TestApp;
 import com.melsazo.hereone.infra.AlertFragment;
 import com.melsazo.hereone.infra.PreconditionFragment;
+import com.melsazo.hereone.livemix.LiveMixActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,5 +102,47 @@ public class HomeTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 500, android.view.MotionEvent.ACTION_MOVE, 100, y - up, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 2500, android.view.MotionEvent.ACTION_UP, 100, y - up, 0));
         idle();
+    }
+    @Test
+    public void theMenuShowsTheBatteryAndModeAndOpensTheScreens() throws Exception {
+        HereOneDevice device = TestApp.connectBuds(buds);
+        HomeActivity home = open(HomeActivity.class, HomeActivity.getNavigationIntent(app));
+        tap(home.findViewById(R.id.menu_btn));
+        android.view.View menu = shown(home, R.id.fragment_root_top).getView();
+        android.widget.ProgressBar battery = (android.widget.ProgressBar) menu.findViewById(R.id.battery_progress);
+        assertEquals(80, battery.getProgress());
+        assertEquals(app.getColor(R.color.H1UIGreen), battery.getProgressTintList().getDefaultColor());
+
+        // Below a quarter the bar turns orange.
+        buds.left.setBattery(24);
+        waitUntil("a low battery", 5, () -> battery.getProgress() == 24);
+        assertEquals(app.getColor(R.color.H1Orange), battery.getProgressTintList().getDefaultColor());
+
+        // Out of the normal mode the sound screens are closed to the user.
+        DeviceUtils.setBypassEnabled(device, HereBlePayloadGenerator.BypassType.PASSTHROUGH_MODE, null);
+        waitUntil("live mix disabled", 5, () -> !menu.findViewById(R.id.live_mix).isEnabled());
+        assertTrue(!menu.findViewById(R.id.filters).isEnabled() && !menu.findViewById(R.id.listening_profile).isEnabled());
+        DeviceUtils.setBypassEnabled(device, HereBlePayloadGenerator.BypassType.NORMAL_MODE, null);
+        waitUntil("live mix enabled", 5, () -> menu.findViewById(R.id.live_mix).isEnabled());
+
+        tap(menu.findViewById(R.id.live_mix));
+        assertEquals(LiveMixActivity.class.getName(), nextScreen(home));
+    }
+
+    @Test
+    public void playOpensTheInstalledMusicAppsOrSaysThereAreNone() {
+        HomeActivity home = open(HomeActivity.class, HomeActivity.getNavigationIntent(app));
+        tap(home.findViewById(R.id.streaming_widget_play));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+        android.content.ComponentName player = new android.content.ComponentName("com.spotify.music", "com.spotify.music.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(player);
+        android.content.IntentFilter launcher = new android.content.IntentFilter(android.content.Intent.ACTION_MAIN);
+        launcher.addCategory(android.content.Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, launcher);
+        tap(home.findViewById(R.id.streaming_widget_play));
+        android.support.v7.widget.RecyclerView apps = (android.support.v7.widget.RecyclerView) shown(home, R.id.fragment_music_app_root).getView().findViewById(R.id.app_list);
+        tap(TestApp.item(apps, 0).findViewById(R.id.app_item_root));
+        assertEquals(player, shadowOf(home).getNextStartedActivity().getComponent());
     }
 }
