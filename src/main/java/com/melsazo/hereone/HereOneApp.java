@@ -10,10 +10,18 @@ import com.melsazo.here.model.DaggerModelComponent;
 import com.melsazo.here.model.EventBusModule;
 import com.melsazo.here.model.ModelComponent;
 import com.melsazo.here.model.PlatformModule;
+import com.melsazo.hereone.analytics.engines.AnalyticsBaseEngine;
+import com.melsazo.hereone.analytics.engines.AnalyticsDeviceEngine;
+import com.melsazo.hereone.analytics.engines.AnalyticsHOAppEngine;
+import com.melsazo.hereone.analytics.engines.AnalyticsPlpEngine;
+import com.melsazo.hereone.analytics.engines.IAnalyticsEngine;
+import com.melsazo.hereone.analytics.engines.SegmentAnalyticsEngine;
 import com.melsazo.hereone.events.AppBackgroundEvent;
 import com.melsazo.hereone.events.AppForegroundEvent;
 import com.melsazo.hereone.timbre.SmartSuggestEngine;
 import com.parse.Parse;
+
+import java.util.ArrayList;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
@@ -48,6 +56,17 @@ public class HereOneApp extends Application {
                 .clientKey(getString(R.string.parse_client_key))
                 .server(getString(R.string.parse_server_url))
                 .build());
+
+        // The analytics engines report through Segment, at the endpoint and with the write key the
+        // settings give (the QA source's key when the secret setting asks for it).
+        ArrayList<IAnalyticsEngine> analytics = new ArrayList<>();
+        analytics.add(new SegmentAnalyticsEngine(this, getString(PreferenceManager.getInstance().getUseSegmentQASource()
+                ? R.string.segment_qa_write_key : R.string.segment_write_key), getString(R.string.segment_endpoint)));
+        for (AnalyticsBaseEngine engine : new AnalyticsBaseEngine[]{AnalyticsHOAppEngine.getInstance(),
+                AnalyticsDeviceEngine.getInstance(), AnalyticsPlpEngine.getInstance()}) {
+            engine.addEngines(analytics);
+            engine.activate();
+        }
 
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setDefaultFontPath(getString(R.string.font_path_texta_regular))

@@ -6,9 +6,19 @@ import java.lang.reflect.Method;
 /**
  * The application Robolectric creates for each test (it takes Test + the manifest's application
  * class when there is one). A process starts the sign-in SDK once; the tests start the app many
- * times in one process, so the SDK's state from the last start is reset first.
+ * times in one process, so the SDKs' state from the last start is reset first, and the analytics
+ * engines, made once a process, are moved to the new start's bus.
  */
 public class TestHereOneApp extends HereOneApp {
+
+    private static boolean started;
+
+    private static com.melsazo.hereone.analytics.engines.AnalyticsBaseEngine[] engines() {
+        return new com.melsazo.hereone.analytics.engines.AnalyticsBaseEngine[]{
+                com.melsazo.hereone.analytics.engines.AnalyticsHOAppEngine.getInstance(),
+                com.melsazo.hereone.analytics.engines.AnalyticsDeviceEngine.getInstance(),
+                com.melsazo.hereone.analytics.engines.AnalyticsPlpEngine.getInstance()};
+    }
 
     @Override
     public void onCreate() {
@@ -30,9 +40,34 @@ public class TestHereOneApp extends HereOneApp {
                     reset.invoke(null);
                 }
             }
+            // The analytics SDK keeps one client a process, and the analytics engines one bus.
+            Field client = com.segment.analytics.Analytics.class.getDeclaredField("singleton");
+            client.setAccessible(true);
+            com.segment.analytics.Analytics last = (com.segment.analytics.Analytics) client.get(null);
+            client.set(null, null);
+            if (last != null) last.shutdown();
+            Field preferences = PreferenceManager.class.getDeclaredField("instance");
+            preferences.setAccessible(true);
+            preferences.set(null, null);
+            // A phone grants the normal permissions the manifest asks for at install.
+            org.robolectric.Shadows.shadowOf(this).grantPermissions(android.Manifest.permission.INTERNET,
+                    android.Manifest.permission.ACCESS_NETWORK_STATE);
+            if (started) {
+                for (com.melsazo.hereone.analytics.engines.AnalyticsBaseEngine engine : engines()) engine.deactivate();
+            }
+            super.onCreate();
+            started = true;
+            Field bus = com.melsazo.hereone.analytics.engines.AnalyticsBaseEngine.class.getDeclaredField("mBus");
+            bus.setAccessible(true);
+            for (com.melsazo.hereone.analytics.engines.AnalyticsBaseEngine engine : engines()) {
+                if (bus.get(engine) != getModelComponent().getBus()) {
+                    engine.deactivate();
+                    bus.set(engine, getModelComponent().getBus());
+                    engine.activate();
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        super.onCreate();
     }
 }
