@@ -57,6 +57,16 @@ public final class TestApp {
         return (com.melsazo.here.ble.HereOneDevice) model.getUsableOrDemoDevice();
     }
 
+    /** A user signed up with the sign-in service (and so signed in), as registration leaves one. */
+    public static com.parse.ParseUser signUp(String email, String password) throws com.parse.ParseException {
+        com.parse.ParseUser user = new com.parse.ParseUser();
+        user.setUsername(email);
+        user.setEmail(email);
+        user.setPassword(password);
+        user.signUp();
+        return user;
+    }
+
     /** The view of an item of a list on screen, laid out as the screen shows it. */
     public static android.view.View item(android.support.v7.widget.RecyclerView list, int position) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),

@@ -42,11 +42,7 @@ public class AnalyticsTest {
         ParseServerStandIn.start();
         SegmentEndpointStandIn endpoint = SegmentEndpointStandIn.start();
         TestApp.start();
-        ParseUser user = new ParseUser();
-        user.setUsername("grace@example.com");
-        user.setEmail("grace@example.com");
-        user.setPassword("cobol60");
-        user.signUp();
+        ParseUser user = TestApp.signUp("grace@example.com", "cobol60");
         ParseUser.logOut();
 
         // Screens seen: a screen opened twice in a row counts once.

@@ -62,7 +62,7 @@ public class AccountsTest {
 
     @Test
     public void emailRegistrationSignsANewUserUpAndRefusesATakenEmail() throws Exception {
-        signUp("taken@example.com", "secret1");
+        TestApp.signUp("taken@example.com", "secret1");
         ParseUser.logOut();
 
         EmailRegActivity registration = open(EmailRegActivity.class, EmailRegActivity.getNavigationIntent(app));
@@ -93,14 +93,6 @@ public class AccountsTest {
         assertEquals(SetupActivity.class.getName(), OnboardingManager.getNavigationIntent(app).getComponent().getClassName());
     }
 
-    private void signUp(String email, String password) throws Exception {
-        ParseUser user = new ParseUser();
-        user.setUsername(email);
-        user.setEmail(email);
-        user.setPassword(password);
-        user.signUp();
-    }
-
     public static class SignIns {
         final List<Object> events = new ArrayList<>();
 
@@ -112,7 +104,7 @@ public class AccountsTest {
 
     @Test
     public void emailSignInRefusesAWrongPasswordThenSignsInAndGoesHome() throws Exception {
-        signUp("grace@example.com", "cobol60");
+        TestApp.signUp("grace@example.com", "cobol60");
         ParseUser.logOut();
         SignIns signIns = new SignIns();
         HereOneApp.getInstance().getModelComponent().getBus().register(signIns);
@@ -137,7 +129,7 @@ public class AccountsTest {
 
     @Test
     public void forgottenPasswordIsResetAndLeadsBackToSignIn() throws Exception {
-        signUp("alan@example.com", "enigma42");
+        TestApp.signUp("alan@example.com", "enigma42");
         ParseUser.logOut();
         EmailSignInActivity signIn = open(EmailSignInActivity.class, EmailSignInActivity.getNavigationIntent(app));
         click(step(signIn, EmailSignInFragment.class), R.id.forgot_password);

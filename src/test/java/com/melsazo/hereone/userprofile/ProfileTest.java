@@ -43,11 +43,7 @@ public class ProfileTest {
     public void setUp() throws Exception {
         server = ParseServerStandIn.start();
         TestApp.start();
-        ParseUser user = new ParseUser();
-        user.setUsername("mary@example.com");
-        user.setEmail("mary@example.com");
-        user.setPassword("orbit11");
-        user.signUp();
+        TestApp.signUp("mary@example.com", "orbit11");
         OnboardingManager.getInstance().setOnboardingComplete();
     }
 

@@ -11,6 +11,7 @@ import com.melsazo.here.model.interfaces.IAppModel;
 import com.melsazo.hereone.DateManager;
 import com.melsazo.hereone.HereOneApp;
 import com.melsazo.hereone.R;
+import com.melsazo.hereone.events.FeedbackSentEvent;
 import com.melsazo.hereone.settings.customer_support.CustomerSupportContentManager;
 import com.melsazo.hereone.settings.customer_support.DefaultStillNeedHelpListener;
 import com.parse.ParseUser;
@@ -141,6 +142,10 @@ public class ZendeskFeedbackActivity extends ContactZendeskActivity
     super.onPause();
 
     CustomerSupportContentManager.getInstance().setStillNeedHelpCallback(null);
+  }
+
+  @Override protected void onFeedbackSent() {
+    HereOneApp.getInstance().getModelComponent().getBus().post(new FeedbackSentEvent());
   }
 
   @Override public void onTimeout() {
