@@ -81,6 +81,17 @@ public class MyBudsTest {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("discoverable", 5, () -> buds.left.discoverable && buds.right.discoverable);
 
+        // Restore and reset only explain themselves; the buds get no command.
+        int commands = buds.left.commands.size();
+        for (int button : new int[]{R.id.restore, R.id.reset}) {
+            TestApp.tap(info.findViewById(button));
+            android.app.Dialog explained = ShadowDialog.getLatestDialog();
+            ((android.support.v7.app.AlertDialog) explained).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestApp.idle();
+            assertTrue(!explained.isShowing());
+        }
+        assertEquals(commands, buds.left.commands.size());
+
         TestApp.tap(info.findViewById(R.id.forget_these_buds));
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("forgotten", 10, () -> model.getDevices().isEmpty());
