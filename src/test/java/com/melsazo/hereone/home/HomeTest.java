@@ -145,4 +145,15 @@ public class HomeTest {
         tap(TestApp.item(apps, 0).findViewById(R.id.app_item_root));
         assertEquals(player, shadowOf(home).getNextStartedActivity().getComponent());
     }
+    @Test
+    public void arrivingFromOnboardingRampsTheVolumeUpFromTheMinimum() throws Exception {
+        HereOneDevice device = TestApp.connectBuds(buds);
+        DeviceUtils.setBypassEnabled(device, HereBlePayloadGenerator.BypassType.PASSTHROUGH_MODE, null);
+        waitUntil("passthrough", 5, () -> buds.left.bypass == 1);
+
+        open(HomeActivity.class, HomeActivity.getNavigationIntent(app, true));
+        waitUntil("the minimum (muted)", 5, () -> buds.left.volume == -100);
+        assertEquals(0, buds.left.bypass);
+        waitUntil("the ramp up to 0", 20, () -> buds.left.volume == 0 && buds.right.volume == 0);
+    }
 }
