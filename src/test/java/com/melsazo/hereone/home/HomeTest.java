@@ -156,4 +156,30 @@ public class HomeTest {
         assertEquals(0, buds.left.bypass);
         waitUntil("the ramp up to 0", 20, () -> buds.left.volume == 0 && buds.right.volume == 0);
     }
+    @Test
+    public void theStreamingWidgetFollowsThePhonesAudioAndSetsItsVolume() {
+        android.media.AudioManager audio = (android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE);
+        HomeActivity home = open(HomeActivity.class, HomeActivity.getNavigationIntent(app));
+        android.widget.SeekBar slider = (android.widget.SeekBar) home.findViewById(R.id.streaming_volume_slider);
+
+        shadowOf(audio).setIsMusicActive(true);
+        app.sendBroadcast(new android.content.Intent(android.bluetooth.BluetoothA2dp.ACTION_PLAYING_STATE_CHANGED)
+                .putExtra(android.bluetooth.BluetoothProfile.EXTRA_STATE, android.bluetooth.BluetoothA2dp.STATE_PLAYING));
+        idle();
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.streaming_title).getVisibility());
+        slider.setProgress(3);
+        assertEquals(3, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+
+        // A call takes the widget over (Robolectric's audio has no call stream volume to set).
+        app.sendBroadcast(new android.content.Intent(android.bluetooth.BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED)
+                .putExtra(android.bluetooth.BluetoothProfile.EXTRA_STATE, android.bluetooth.BluetoothHeadset.STATE_AUDIO_CONNECTED));
+        idle();
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.streaming_phone).getVisibility());
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.streaming_title).getVisibility());
+
+        app.sendBroadcast(new android.content.Intent(android.bluetooth.BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED)
+                .putExtra(android.bluetooth.BluetoothProfile.EXTRA_STATE, android.bluetooth.BluetoothHeadset.STATE_AUDIO_DISCONNECTED));
+        idle();
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.streaming_widget_play).getVisibility());
+    }
 }
