@@ -61,4 +61,26 @@ public class StartTest {
                 .edit().putBoolean("onboarding_complete", true).commit();
         assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
     }
+    @Test
+    public void aNewerAppVersionInTheConfigIsOfferedBeforeTheNextScreen() throws Exception {
+        TestApp.start();
+        java.lang.reflect.Field latest = com.melsazo.here.model.impl.AppConfigImpl.class.getDeclaredField("mAppVersionCode");
+        latest.setAccessible(true);
+        latest.setInt(HereOneApp.getInstance().getModelComponent().getAppModel().getAppConfig(), 2);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OnboardingActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.melsazo.hereone", shadowOf(again).getNextStartedActivity().getDataString());
+        assertTrue(again.isFinishing());
+    }
 }
