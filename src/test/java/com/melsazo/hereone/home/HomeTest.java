@@ -182,4 +182,29 @@ public class HomeTest {
         idle();
         assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.streaming_widget_play).getVisibility());
     }
+    @Test
+    public void theActiveFilterPillIsDraggedOntoTheBinToTurnTheFilterOff() throws Exception {
+        HereOneDevice device = TestApp.connectBuds(buds);
+        DeviceUtils.applyFilter(device, device.getSupportedFilters().get(0), null);
+        HomeActivity home = open(HomeActivity.class, HomeActivity.getNavigationIntent(app));
+        android.view.View pill = home.findViewById(R.id.pill_root);
+        android.view.View bin = home.findViewById(R.id.pill_delete_icon);
+        assertEquals(device.getActiveFilters().iterator().next().getLocalizedName(),
+                ((android.widget.TextView) home.findViewById(R.id.pill_name)).getText().toString());
+
+        long t = android.os.SystemClock.uptimeMillis();
+        pill.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 500));
+        assertEquals(android.view.View.VISIBLE, bin.getVisibility());
+        int[] from = new int[2];
+        int[] to = new int[2];
+        pill.getLocationOnScreen(from);
+        bin.getLocationOnScreen(to);
+        float x = 5 + to[0] - from[0];
+        float y = 5 + to[1] - from[1];
+        pill.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        pill.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1100, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(device.getActiveFilters().isEmpty());
+    }
 }
