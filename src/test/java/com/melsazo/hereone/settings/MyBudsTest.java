@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melsazo.here.ble.HereOneDevice;
-import com.melsazo.here.ble.HereOneDeviceProvider;
 import com.melsazo.here.model.interfaces.IAppModel;
 import com.melsazo.hereone.HereOneApp;
 import com.melsazo.hereone.R;

@@ -97,4 +97,25 @@ public class SettingsTest {
             SettingsFragment.visibleSettings = release;
         }
     }
+
+    @Test
+    public void theInternalScannerSavesThePickedBudsAsAPair() throws Exception {
+        TestApp.start();
+        SimulatedBuds.install(app);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        HereOneScanningActivity scanner = open(HereOneScanningActivity.class, new android.content.Intent(app, HereOneScanningActivity.class));
+        android.widget.ListView list = (android.widget.ListView) scanner.findViewById(R.id.ble_scan_list_view);
+        waitUntil("both buds listed", 10, () -> list.getAdapter().getCount() >= 2);
+        // Only the left bud is picked: the demo bud's address stands in for the right one.
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((HereOneScanningActivity.ScannedDevice) list.getAdapter().getItem(i)).device.getName().equals(SimulatedBuds.LEFT_NAME)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(scanner);
+        scanner.onCreateOptionsMenu(menu);
+        ((org.robolectric.fakes.RoboMenuItem) menu.getItem(0)).click();
+
+        assertEquals(1, HereOneApp.getInstance().getModelComponent().getHereOneDeviceProvider().getDevices().size());
+    }
 }
