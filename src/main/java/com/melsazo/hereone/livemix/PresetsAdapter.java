@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the visible presets, one name a row; a tap hands the preset to the handler.
+ * Lists the visible presets (the filters of the live mix category, 1), one name a row; a tap
+ * hands the preset to the handler.
  */
 public class PresetsAdapter extends RecyclerView.Adapter<PresetsAdapter.PresetItemViewHolder> {
 
@@ -25,7 +26,7 @@ public class PresetsAdapter extends RecyclerView.Adapter<PresetsAdapter.PresetIt
 
     public PresetsAdapter(List<FilterImpl> presets, PresetItemHandler handler) {
         for (FilterImpl preset : presets) {
-            if (preset.isVisible()) {
+            if (preset.isVisible() && preset.getCategoryId() == 1) {
                 items.add(preset);
             }
         }

@@ -37,8 +37,8 @@ public class StaticModelTest {
         assertEquals(3, model.getTopLevelFilterCategories().size());
         assertEquals(12, model.getDeviceConfig().getAcousticConfig().getDeviceEqualizerConfig().getMaxValue());
         assertEquals(Arrays.asList("180", "360", "1.1k", "3.3k", "6.8k"), model.getDefaultEqualizerConfig().getBandLabels());
-        assertEquals(5, model.getEffects().size());
-        assertEquals(3, model.getFilters().size());
+        assertEquals(6, model.getEffects().size());
+        assertEquals(13, model.getFilters().size());
         assertEquals(5, model.getPLPTones().getBands().size());
         assertEquals(Integer.valueOf(-60), model.getPLPToneRange().getmLowerRange());
 
