@@ -6,12 +6,16 @@ import static com.melsazo.hereone.TestApp.shown;
 import static com.melsazo.hereone.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.SwitchCompat;
 import android.widget.SeekBar;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.melsazo.here.ble.HereOneDevice;
+import com.melsazo.here.model.impl.TargetIdentifier;
 import com.melsazo.hereone.R;
 import com.melsazo.hereone.TestApp;
 
@@ -30,11 +34,12 @@ public class ListeningProfileTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void theHearingTestMeasuresBothEarsAndAppliesTheProfile() throws Exception {
+    private HereOneDevice device;
+
+    /** The hearing test, taken as a user takes it, one slider level a tone. */
+    private CreateLPActivity measure() throws Exception {
         TestApp.start();
-        SimulatedBuds buds = SimulatedBuds.install(app);
-        HereOneDevice device = TestApp.connectBuds(buds);
+        device = TestApp.connectBuds(SimulatedBuds.install(app));
         CreateLPActivity test = open(CreateLPActivity.class, CreateLPActivity.getNavigationIntent(app, false));
         click(shown(test, R.id.content_root), R.id.continue_btn);
         click(shown(test, R.id.content_root), R.id.continue_btn);
@@ -47,9 +52,39 @@ public class ListeningProfileTest {
             TestApp.idle();
         }
         waitUntil("the profile", 20, () -> shown(test, R.id.content_root) instanceof YourLPFragment);
+        return test;
+    }
+
+    @Test
+    public void theHearingTestMeasuresBothEarsAndAppliesTheProfile() throws Exception {
+        measure();
         assertTrue(LPManager.getInstance().isLPEnabled());
         // The measured gains are applied as each bud's EQ offsets.
         assertEquals(LPManager.getInstance().getGainsForBothBuds(true).get(0),
-                device.getEqualizerConfig().getBandOffsetsFor(com.melsazo.here.model.impl.TargetIdentifier.left));
+                device.getEqualizerConfig().getBandOffsetsFor(TargetIdentifier.left));
+    }
+
+    @Test
+    public void theStatusScreenSwitchesTheProfileAndMeasuresItAgain() throws Exception {
+        measure();
+        LPStatusActivity status = open(LPStatusActivity.class, LPStatusActivity.getNavigationIntent(app));
+        SwitchCompat on = (SwitchCompat) status.findViewById(R.id.lp_switch);
+        assertTrue(on.isChecked());
+        assertTrue(((LineChart) status.findViewById(R.id.line_chart)).getData().getDataSetCount() > 0);
+
+        on.setChecked(false);
+        TestApp.idle();
+        assertTrue(!LPManager.getInstance().isLPEnabled());
+        for (float offset : device.getEqualizerConfig().getBandOffsetsFor(TargetIdentifier.left)) {
+            assertEquals(0f, offset, 0f);
+        }
+        on.setChecked(true);
+        TestApp.idle();
+        assertEquals(LPManager.getInstance().getGainsForBothBuds(true).get(0),
+                device.getEqualizerConfig().getBandOffsetsFor(TargetIdentifier.left));
+
+        TestApp.tap(status.findViewById(R.id.remeasure));
+        assertTrue(!LPManager.getInstance().isLPEnabled());
+        assertEquals(CreateLPActivity.class.getName(), shadowOf(status).getNextStartedActivity().getComponent().getClassName());
     }
 }
