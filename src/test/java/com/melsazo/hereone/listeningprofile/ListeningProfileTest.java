@@ -87,4 +87,20 @@ public class ListeningProfileTest {
         assertTrue(!LPManager.getInstance().isLPEnabled());
         assertEquals(CreateLPActivity.class.getName(), shadowOf(status).getNextStartedActivity().getComponent().getClassName());
     }
+    @Test
+    public void finishingLaterOrLosingTheBudsEndsTheTest() throws Exception {
+        TestApp.start();
+        device = TestApp.connectBuds(SimulatedBuds.install(app));
+        CreateLPActivity later = open(CreateLPActivity.class, CreateLPActivity.getNavigationIntent(app, true));
+        TestApp.tap(later.findViewById(R.id.finish_later));
+        TestApp.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.skip_btn));
+        assertTrue(shown(later, android.R.id.content) instanceof com.melsazo.hereone.onboarding.AllDoneFragment);
+        assertTrue(!LPManager.getInstance().isLPCreated() && device.getActiveFilters().isEmpty());
+
+        CreateLPActivity lost = open(CreateLPActivity.class, CreateLPActivity.getNavigationIntent(app, false));
+        device.disconnect(null);
+        waitUntil("the buds-lost screen", 10, () -> shown(lost, R.id.content_root) instanceof LPDeviceDisconnectedFragment);
+        click(shown(lost, R.id.content_root), R.id.continue_btn);
+        assertTrue(lost.isFinishing());
+    }
 }
