@@ -20,6 +20,7 @@ import com.melsazo.hereone.events.AppBackgroundEvent;
 import com.melsazo.hereone.events.AppForegroundEvent;
 import com.melsazo.hereone.timbre.SmartSuggestEngine;
 import com.parse.Parse;
+import com.parse.ParseFacebookUtils;
 
 import java.util.ArrayList;
 
@@ -56,6 +57,7 @@ public class HereOneApp extends Application {
                 .clientKey(getString(R.string.parse_client_key))
                 .server(getString(R.string.parse_server_url))
                 .build());
+        ParseFacebookUtils.initialize(this);
 
         // The analytics engines report through Segment, at the endpoint and with the write key the
         // settings give (the QA source's key when the secret setting asks for it).

@@ -52,6 +52,8 @@ public class TestHereOneApp extends HereOneApp {
             // A phone grants the normal permissions the manifest asks for at install.
             org.robolectric.Shadows.shadowOf(this).grantPermissions(android.Manifest.permission.INTERNET,
                     android.Manifest.permission.ACCESS_NETWORK_STATE);
+            // Nor has it the Google advertising-id service the Facebook SDK looks for.
+            org.robolectric.Shadows.shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
             if (started) {
                 for (com.melsazo.hereone.analytics.engines.AnalyticsBaseEngine engine : engines()) engine.deactivate();
             }

@@ -25,6 +25,7 @@ import com.melsazo.hereone.events.UserSignedUpEvent;
 import com.melsazo.hereone.infra.BaseActivity;
 import com.parse.ParseFacebookUtils;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import unnamed.TosLinkSpan;
@@ -163,11 +164,13 @@ public class RegisterActivity extends BaseActivity
     }
 
     /**
-     * Shows a long toast when the network is unavailable, and does nothing otherwise.
+     * Shows a long toast when the network is unavailable, and starts the Facebook login otherwise.
      */
     private void trackScreenView() {
         if (!Utils.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.msg_network_unavailable, Toast.LENGTH_LONG).show();
+        } else {
+            ParseFacebookUtils.logInWithReadPermissionsInBackground(this, Arrays.asList("public_profile", "email"), authCallback);
         }
     }
 

@@ -20,6 +20,7 @@ import com.melsazo.hereone.events.UserSignedUpEvent;
 import com.melsazo.hereone.infra.BaseActivity;
 import com.parse.ParseFacebookUtils;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -58,6 +59,8 @@ public class SignInActivity extends BaseActivity implements SignInFragment.SignI
     public void onFacebookSignInSelected() {
         if (!Utils.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.msg_network_unavailable, Toast.LENGTH_LONG).show();
+        } else {
+            ParseFacebookUtils.logInWithReadPermissionsInBackground(this, Arrays.asList("public_profile", "email"), userAuthCallback);
         }
     }
 

@@ -142,4 +142,13 @@ public class AccountsTest {
         click(done, 2131820897);
         assertTrue(step(signIn, EmailSignInFragment.class) != null);
     }
+    @Test
+    public void facebookRegistrationStartsTheFacebookLoginAfterTheTerms() throws Exception {
+        RegisterActivity register = open(RegisterActivity.class, RegisterActivity.getNavigationIntent(app));
+        click(shown(register, R.id.content_root), R.id.register_facebook);
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("com.facebook.FacebookActivity", shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+    }
 }
