@@ -103,4 +103,17 @@ public class ListeningProfileTest {
         click(shown(lost, R.id.content_root), R.id.continue_btn);
         assertTrue(lost.isFinishing());
     }
+    @Test
+    public void storedGainsAreReadBackPerSideAndZeroedWhenSwitchedOff() throws Exception {
+        TestApp.start();
+        LPManager profile = LPManager.getInstance();
+        profile.setGain(LPManager.Band.Tone3Left, 2.5f);
+        profile.setGain(LPManager.Band.Tone5Right, -1.25f);
+        assertEquals(2.5f, profile.getGains(1)[2], 0f);
+        assertEquals(-1.25f, profile.getGains(2)[4], 0f);
+        assertEquals(0f, profile.getGains(2)[2], 0f);
+        assertEquals(Float.valueOf(2.5f), profile.getGainsForBothBuds(true).get(0).get(2));
+        assertEquals(Float.valueOf(-1.25f), profile.getGainsForBothBuds(true).get(1).get(4));
+        assertEquals(Float.valueOf(0f), profile.getGainsForBothBuds(false).get(0).get(2));
+    }
 }
