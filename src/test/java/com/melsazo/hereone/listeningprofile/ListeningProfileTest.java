@@ -35,16 +35,22 @@ public class ListeningProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private HereOneDevice device;
+    private SimulatedBuds buds;
 
-    /** The hearing test, taken as a user takes it, one slider level a tone. */
-    private CreateLPActivity measure() throws Exception {
+    /** The hearing test, as a user starts it, up to its first tone. */
+    private CreateLPActivity firstTone() throws Exception {
         TestApp.start();
-        device = TestApp.connectBuds(SimulatedBuds.install(app));
+        buds = SimulatedBuds.install(app);
+        device = TestApp.connectBuds(buds);
         CreateLPActivity test = open(CreateLPActivity.class, CreateLPActivity.getNavigationIntent(app, false));
         click(shown(test, R.id.content_root), R.id.continue_btn);
         click(shown(test, R.id.content_root), R.id.continue_btn);
         waitUntil("the first tone", 20, () -> shown(test, R.id.content_root) instanceof LPTonePlayFragment);
+        return test;
+    }
 
+    /** The ten tones, one slider level each, up to the profile. */
+    private void measure(CreateLPActivity test) throws Exception {
         Fragment tones = shown(test, R.id.content_root);
         for (int tone = 0; tone < 10; tone++) {
             ((SeekBar) tones.getView().findViewById(R.id.slider)).setProgress(tone % 5);
@@ -52,12 +58,21 @@ public class ListeningProfileTest {
             TestApp.idle();
         }
         waitUntil("the profile", 20, () -> shown(test, R.id.content_root) instanceof YourLPFragment);
-        return test;
     }
 
     @Test
     public void theHearingTestMeasuresBothEarsAndAppliesTheProfile() throws Exception {
-        measure();
+        CreateLPActivity test = firstTone();
+        // A drag on the slider plays the tone in the tested (left) ear only, silent below 3 steps,
+        // else the slider's level below the top of the 60 dB scale.
+        LPTonePlayFragment tone = (LPTonePlayFragment) shown(test, R.id.content_root);
+        SeekBar slider = (SeekBar) tone.getView().findViewById(R.id.slider);
+        tone.volumeChangeListener.onProgressChanged(slider, 2, true);
+        waitUntil("silence", 5, () -> buds.left.volume == -100 && buds.right.volume == 0);
+        tone.volumeChangeListener.onProgressChanged(slider, 40, true);
+        waitUntil("the tone at -20", 5, () -> buds.left.volume == -20 && buds.right.volume == 0);
+
+        measure(test);
         assertTrue(LPManager.getInstance().isLPEnabled());
         // The measured gains are applied as each bud's EQ offsets.
         assertEquals(LPManager.getInstance().getGainsForBothBuds(true).get(0),
@@ -66,7 +81,7 @@ public class ListeningProfileTest {
 
     @Test
     public void theStatusScreenSwitchesTheProfileAndMeasuresItAgain() throws Exception {
-        measure();
+        measure(firstTone());
         LPStatusActivity status = open(LPStatusActivity.class, LPStatusActivity.getNavigationIntent(app));
         SwitchCompat on = (SwitchCompat) status.findViewById(R.id.lp_switch);
         assertTrue(on.isChecked());
