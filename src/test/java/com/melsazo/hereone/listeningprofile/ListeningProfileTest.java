@@ -131,4 +131,16 @@ public class ListeningProfileTest {
         assertEquals(Float.valueOf(-1.25f), profile.getGainsForBothBuds(true).get(1).get(4));
         assertEquals(Float.valueOf(0f), profile.getGainsForBothBuds(false).get(0).get(2));
     }
+    @Test
+    public void measuredLevelsBecomeHalfTheirGapToTheTargetCurve() throws Exception {
+        TestApp.start();
+        LPManager profile = LPManager.getInstance();
+        LPManager.Band[] left = {LPManager.Band.Tone1Left, LPManager.Band.Tone2Left, LPManager.Band.Tone3Left,
+                LPManager.Band.Tone4Left, LPManager.Band.Tone5Left};
+        for (int band = 0; band < 5; band++) profile.setGain(left[band], band);
+        profile.populateGainsForSplTones();
+        // The target curve is -8.2, -5.1, -0.3, 1.8, 0.5 dB.
+        org.junit.Assert.assertArrayEquals(new float[]{-4.1f, -3.05f, -1.15f, -0.6f, -1.75f}, profile.getGains(1), 1e-4f);
+        org.junit.Assert.assertArrayEquals(new float[]{-4.1f, -2.55f, -0.15f, 0.9f, 0.25f}, profile.getGains(2), 1e-4f);
+    }
 }
