@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -20,6 +21,8 @@ import com.melsazo.hereone.R;
 import com.melsazo.hereone.TestApp;
 import com.melsazo.hereone.settings.customer_support.bluetooth_connectivity.BluetoothFragment;
 import com.melsazo.hereone.settings.customer_support.charging.ChargingFragment;
+import com.melsazo.hereone.settings.customer_support.get_in_touch.GetInTouchActivity;
+import com.melsazo.hereone.settings.customer_support.get_in_touch.GetInTouchFragment;
 import com.melsazo.hereone.settings.customer_support.help.HelpActivity;
 import com.melsazo.hereone.settings.customer_support.touch_controls.TouchControlsFragment;
 
@@ -75,5 +78,20 @@ public class HelpTest {
         assertEquals(url(AppConfigImpl.UrlType.CaseBatteryLevel), opened(help));
         click(charging, R.id.text_view_lm_charging_indicator);
         assertEquals(url(AppConfigImpl.UrlType.ChargingIndicator), opened(help));
+    }
+    @Test
+    public void talkingToSomeoneOffersToScheduleACall() throws Exception {
+        TestApp.start();
+        Bundle landing = new Bundle();
+        landing.putInt(GetInTouchFragment.EXTRA_LANDING_PAGE,
+                GetInTouchFragment.LAYOUT_TALK_TO_SOMEONE);
+        GetInTouchActivity getInTouch = open(
+                GetInTouchActivity.class,
+                GetInTouchActivity.getNavigationIntent(app, landing));
+        // Within office hours the call may have been placed already; the schedule link is offered either way.
+        while (shadowOf(getInTouch).getNextStartedActivity() != null) {
+        }
+        tap(getInTouch.findViewById(R.id.button_schedule_call));
+        assertEquals(url(AppConfigImpl.UrlType.ScheduleCall), shadowOf(getInTouch).getNextStartedActivity().getDataString());
     }
 }
