@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.melsazo.hereone.listeningprofile.LPManager;
-import com.melsazo.hereone.onboarding.OnboardingManager;
 
 import org.robolectric.Robolectric;
 
@@ -26,18 +24,20 @@ public final class TestApp {
     }
 
     /**
-     * Robolectric gives every test a new application; the app's singletons would still hold the
-     * last one's preferences, so they are cleared, and the model is loaded as the launcher loads it.
+     * The model loaded as the launcher loads it (TestHereOneApp has already reset the app's
+     * singletons for this test's application).
      */
     public static void start() throws Exception {
-        for (Class<?> singleton : new Class<?>[]{OnboardingManager.class, PreferenceManager.class, LPManager.class}) {
-            Field instance = singleton.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
         if (!new AppModelLoader(HereOneApp.getInstance()).initialize()) {
             throw new AssertionError("the model did not load");
         }
+    }
+
+    /** Location allowed and switched on, as Bluetooth scans need on this Android. */
+    public static void allowLocation() {
+        android.app.Application app = HereOneApp.getInstance();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.provider.Settings.Secure.putInt(app.getContentResolver(), android.provider.Settings.Secure.LOCATION_MODE, android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
     }
 
     /**
@@ -45,9 +45,7 @@ public final class TestApp {
      * paired them before sees them.
      */
     public static com.melsazo.here.ble.HereOneDevice connectBuds(standin.buds.SimulatedBuds buds) throws InterruptedException {
-        android.app.Application app = HereOneApp.getInstance();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        android.provider.Settings.Secure.putInt(app.getContentResolver(), android.provider.Settings.Secure.LOCATION_MODE, android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        allowLocation();
         com.melsazo.here.model.interfaces.IAppModel model = HereOneApp.getInstance().getModelComponent().getAppModel();
         com.melsazo.here.ble.HereOneDevice pair = new com.melsazo.here.ble.HereOneDevice(standin.buds.SimulatedBuds.LEFT_ADDRESS, standin.buds.SimulatedBuds.RIGHT_ADDRESS, "");
         HereOneApp.getInstance().getModelComponent().getHereOneDeviceProvider().upsertKnownDevice(pair);

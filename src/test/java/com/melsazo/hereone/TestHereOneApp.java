@@ -1,5 +1,8 @@
 package com.melsazo.hereone;
 
+import com.melsazo.hereone.listeningprofile.LPManager;
+import com.melsazo.hereone.onboarding.OnboardingManager;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -46,9 +49,12 @@ public class TestHereOneApp extends HereOneApp {
             com.segment.analytics.Analytics last = (com.segment.analytics.Analytics) client.get(null);
             client.set(null, null);
             if (last != null) last.shutdown();
-            Field preferences = PreferenceManager.class.getDeclaredField("instance");
-            preferences.setAccessible(true);
-            preferences.set(null, null);
+            // The app's preference singletons would still hold the last start's preferences.
+            for (Class<?> singleton : new Class<?>[]{OnboardingManager.class, PreferenceManager.class, LPManager.class}) {
+                Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
             // A phone grants the normal permissions the manifest asks for at install.
             org.robolectric.Shadows.shadowOf(this).grantPermissions(android.Manifest.permission.INTERNET,
                     android.Manifest.permission.ACCESS_NETWORK_STATE);

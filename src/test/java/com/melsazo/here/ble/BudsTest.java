@@ -47,26 +47,20 @@ public class BudsTest {
     public void setUp() throws Exception {
         TestApp.start();
         buds = SimulatedBuds.install(app);
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         model = HereOneApp.getInstance().getModelComponent().getAppModel();
         HereOneApp.getInstance().getModelComponent().getBus().register(new Events());
     }
 
     /** Makes the pair known and connects to it, as pairing does. */
-    static HereOneDevice pairAndConnect(IAppModel model) throws InterruptedException {
-        HereOneDevice pair = new HereOneDevice(SimulatedBuds.LEFT_ADDRESS, SimulatedBuds.RIGHT_ADDRESS, "");
-        HereOneApp.getInstance().getModelComponent().getHereOneDeviceProvider().upsertKnownDevice(pair);
-        model.onStart();
-        model.connectToDevice(pair.getId());
-        waitUntil("usable buds", 30, () -> model.getUsableOrDemoDevice() instanceof HereOneDevice);
-        final HereOneDevice device = (HereOneDevice) model.getUsableOrDemoDevice();
+    private HereOneDevice pairAndConnect() throws InterruptedException {
+        final HereOneDevice device = TestApp.connectBuds(buds);
         waitUntil("device info", 10, () -> "1.2.0".equals(device.getFirmwareVersion()));
         return device;
     }
 
     @Test
     public void settersReachBothBudsAndTheirReportsReachTheApp() throws Exception {
-        HereOneDevice device = pairAndConnect(model);
+        HereOneDevice device = pairAndConnect();
         assertEquals(SimulatedBuds.LEFT_NAME + ":" + SimulatedBuds.RIGHT_NAME, device.getId());
         assertEquals("SIM-L-0101", device.getSerialNumber());
         assertEquals("102", device.getHardwareVersion());
@@ -95,7 +89,7 @@ public class BudsTest {
 
     @Test
     public void aKnownPairReconnectsOnTheNextStart() throws Exception {
-        HereOneDevice device = pairAndConnect(model);
+        HereOneDevice device = pairAndConnect();
         model.disconnectActiveDevice();
         waitUntil("disconnected", 10, () -> !(model.getUsableOrDemoDevice() instanceof HereOneDevice));
 

@@ -11,9 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.provider.Settings;
 
 import com.melsazo.here.ble.HereBlePayloadGenerator;
 import com.melsazo.here.ble.HereOneDevice;
@@ -48,8 +46,7 @@ public class HomeTest {
     public void setUp() throws Exception {
         TestApp.start();
         buds = SimulatedBuds.install(app);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        TestApp.allowLocation();
         model = HereOneApp.getInstance().getModelComponent().getAppModel();
     }
 

@@ -102,7 +102,7 @@ public class SettingsTest {
     public void theInternalScannerSavesThePickedBudsAsAPair() throws Exception {
         TestApp.start();
         SimulatedBuds.install(app);
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        TestApp.allowLocation();
         HereOneScanningActivity scanner = open(HereOneScanningActivity.class, new android.content.Intent(app, HereOneScanningActivity.class));
         android.widget.ListView list = (android.widget.ListView) scanner.findViewById(R.id.ble_scan_list_view);
         waitUntil("both buds listed", 10, () -> list.getAdapter().getCount() >= 2);
