@@ -116,6 +116,9 @@ public class SettingsTest {
         scanner.onCreateOptionsMenu(menu);
         ((org.robolectric.fakes.RoboMenuItem) menu.getItem(0)).click();
 
-        assertEquals(1, HereOneApp.getInstance().getModelComponent().getHereOneDeviceProvider().getDevices().size());
+        // The unpicked right side is the demo bud, named by its address.
+        java.util.List<com.melsazo.here.ble.HereOneDeviceProvider.HereOneDeviceInfo> saved = HereOneApp.getInstance().getModelComponent().getHereOneDeviceProvider().getDevices();
+        assertEquals(1, saved.size());
+        assertEquals("DE:AD:BE:EF:DE:AD", saved.get(0).mRightName);
     }
 }
