@@ -134,6 +134,11 @@ public class AccountsTest {
         EmailSignInActivity signIn = open(EmailSignInActivity.class, EmailSignInActivity.getNavigationIntent(app));
         click(step(signIn, EmailSignInFragment.class), R.id.forgot_password);
         Fragment forgot = step(signIn, ForgotPwdFragment.class);
+        enter(forgot, R.id.email, "nobody@example.com");
+        click(forgot, R.id.reset);
+        String unknown = app.getString(R.string.error_default, com.parse.ParseException.EMAIL_NOT_FOUND);
+        waitUntil("the unknown email refused", 10, () -> unknown.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(forgot.getView().findViewById(R.id.reset).isEnabled());
         enter(forgot, R.id.email, "alan@example.com");
         click(forgot, R.id.reset);
         Fragment done = step(signIn, PwdResetCompleteFragment.class);
@@ -150,5 +155,47 @@ public class AccountsTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("com.facebook.FacebookActivity", shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signInOffersEmailOrFacebookOnceTheNetworkIsThere() throws Exception {
+        SignInActivity signIn = open(SignInActivity.class, SignInActivity.getNavigationIntent(app));
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(shown(signIn, R.id.content_root), R.id.sign_in_facebook);
+        assertEquals(app.getString(R.string.msg_network_unavailable), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(signIn).getNextStartedActivity());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        click(shown(signIn, R.id.content_root), R.id.sign_in_facebook);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("com.facebook.FacebookActivity", shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
+
+        click(shown(signIn, R.id.content_root), R.id.sign_in_email);
+        assertEquals(SetupActivity.class.getName(), TestApp.nextScreen(signIn));
+    }
+
+    @Test
+    public void anInternalBuildsDoubleTapOffersSkipToAnAutomaticUser() throws Exception {
+        java.lang.reflect.Field settings = com.melsazo.hereone.HereOneBuildConfig.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        java.util.Properties internal = new java.util.Properties();
+        internal.setProperty("internal_build", "true");
+        settings.set(null, internal);
+        try {
+            FeatureCalloutActivity tour = open(FeatureCalloutActivity.class, FeatureCalloutActivity.getNavigationIntent(app));
+            long start = android.os.SystemClock.uptimeMillis();
+            for (long[] tap : new long[][]{{start, start + 30}, {start + 120, start + 150}}) {
+                tour.dispatchTouchEvent(android.view.MotionEvent.obtain(tap[0], tap[0], android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+                tour.dispatchTouchEvent(android.view.MotionEvent.obtain(tap[0], tap[1], android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+            }
+            assertEquals(View.VISIBLE, tour.findViewById(R.id.skip).getVisibility());
+            tour.findViewById(R.id.skip).performClick();
+            assertEquals(HomeActivity.class.getName(), TestApp.nextScreen(tour));
+            assertNotNull(ParseUser.getCurrentUser());
+        } finally {
+            settings.set(null, null);
+        }
     }
 }
