@@ -91,6 +91,20 @@ public class LiveMixTest {
         tap(reset);
         assertTrue(device.getActiveEffects().isEmpty());
         assertEquals(View.INVISIBLE, reset.getVisibility());
+
+        // A double tap anywhere over the live mix resets it too.
+        tap(item(effects, 0).findViewById(R.id.effects_item_root));
+        waitUntil("the effect back on", 10, () -> reset.getVisibility() == View.VISIBLE);
+        int[] at = new int[2];
+        effects.getLocationInWindow(at);
+        float x = at[0] + effects.getWidth() / 2f, y = at[1] + effects.getHeight() - 1;
+        long start = android.os.SystemClock.uptimeMillis();
+        for (long[] touch : new long[][]{{start, start + 30}, {start + 120, start + 150}}) {
+            liveMix.dispatchTouchEvent(android.view.MotionEvent.obtain(touch[0], touch[0], android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            liveMix.dispatchTouchEvent(android.view.MotionEvent.obtain(touch[0], touch[1], android.view.MotionEvent.ACTION_UP, x, y, 0));
+        }
+        assertTrue(device.getActiveEffects().isEmpty());
+        assertEquals(View.INVISIBLE, reset.getVisibility());
     }
 
     @Test
