@@ -87,6 +87,22 @@ public class HomeTest {
         waitUntil("volume at the maximum", 5, () -> buds.left.volume == 10);
         drag(controls.getView(), -40 * step);
         waitUntil("volume at the minimum (muted)", 5, () -> buds.left.volume == -100);
+
+        // A double tap resets the volume to 0; a fast flick up moves it by more steps than its length.
+        long t = clock += 1000;
+        for (long tapAt : new long[]{t, t + 120}) {
+            controls.getView().dispatchTouchEvent(android.view.MotionEvent.obtain(tapAt, tapAt, android.view.MotionEvent.ACTION_DOWN, 100, 1000, 0));
+            controls.getView().dispatchTouchEvent(android.view.MotionEvent.obtain(tapAt, tapAt + 30, android.view.MotionEvent.ACTION_UP, 100, 1000, 0));
+        }
+        waitUntil("volume reset to 0", 5, () -> buds.left.volume == 0);
+        t = clock += 1000;
+        controls.getView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 1000, 0));
+        for (int i = 1; i <= 3; i++) {
+            controls.getView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 8 * i, android.view.MotionEvent.ACTION_MOVE, 100, 1000 - step * i / 3, 0));
+        }
+        controls.getView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 24, android.view.MotionEvent.ACTION_UP, 100, 1000 - step, 0));
+        idle();
+        waitUntil("a flick of one step raising the volume further", 5, () -> buds.left.volume > 1);
     }
 
     private static long clock = android.os.SystemClock.uptimeMillis();
