@@ -80,18 +80,77 @@ public class HelpTest {
         assertEquals(url(AppConfigImpl.UrlType.ChargingIndicator), opened(help));
     }
     @Test
-    public void talkingToSomeoneOffersToScheduleACall() throws Exception {
+    public void talkingToSomeoneCallsInOfficeHoursAndOtherwiseOffersToScheduleACall() throws Exception {
         TestApp.start();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        AppConfigImpl.Support support = HereOneApp.getInstance().getModelComponent().getAppModel().getAppConfig().getSupport();
         Bundle landing = new Bundle();
-        landing.putInt(GetInTouchFragment.EXTRA_LANDING_PAGE,
-                GetInTouchFragment.LAYOUT_TALK_TO_SOMEONE);
-        GetInTouchActivity getInTouch = open(
-                GetInTouchActivity.class,
-                GetInTouchActivity.getNavigationIntent(app, landing));
-        // Within office hours the call may have been placed already; the schedule link is offered either way.
-        while (shadowOf(getInTouch).getNextStartedActivity() != null) {
+        landing.putInt(GetInTouchFragment.EXTRA_LANDING_PAGE, GetInTouchFragment.LAYOUT_TALK_TO_SOMEONE);
+
+        officeHours(support, 0, 24 * 60 * 60 * 1000);
+        GetInTouchActivity open = open(GetInTouchActivity.class, GetInTouchActivity.getNavigationIntent(app, landing));
+        Intent call = shadowOf(open).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + support.getPhoneNumber(), call.getDataString());
+
+        officeHours(support, 0, 0);
+        GetInTouchActivity closed = open(GetInTouchActivity.class, GetInTouchActivity.getNavigationIntent(app, landing));
+        assertEquals(GetInTouchFragment.LAYOUT_TALK_TO_SOMEONE,
+                ((android.widget.ViewFlipper) closed.findViewById(R.id.view_switcher)).getDisplayedChild());
+        tap(closed.findViewById(R.id.button_schedule_call));
+        assertEquals(url(AppConfigImpl.UrlType.ScheduleCall), shadowOf(closed).getNextStartedActivity().getDataString());
+    }
+
+    /** Office hours as the app config would give them, in milliseconds of the day. */
+    private static void officeHours(AppConfigImpl.Support support, long open, long close) throws Exception {
+        configure(support.getOfficeHours(), "open", open);
+        configure(support.getOfficeHours(), "close", close);
+    }
+
+    private static void configure(Object config, String field, long value) throws Exception {
+        java.lang.reflect.Field declared = config.getClass().getDeclaredField(field);
+        declared.setAccessible(true);
+        declared.setLong(config, value);
+    }
+
+    @Test
+    public void helpAsksWhetherTheUserStillNeedsHelpAfterTheTimeoutAndAgainAfterNotNow() throws Exception {
+        TestApp.start();
+        configure(HereOneApp.getInstance().getModelComponent().getAppModel().getAppConfig().getSupport(), "stillNeedHelpTimeout", 200);
+        HelpActivity help = open(HelpActivity.class, HelpActivity.getNavigationIntent(app));
+        TestApp.waitUntil("the prompt", 5, () -> prompt(help) != null);
+        click(prompt(help), R.id.button_not_now);
+        TestApp.idle();
+        assertTrue(prompt(help) == null);
+        TestApp.waitUntil("the prompt again", 5, () -> prompt(help) != null);
+        click(prompt(help), R.id.button_talk_to_someone);
+        Intent next = shadowOf(help).getNextStartedActivity();
+        assertEquals(GetInTouchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(GetInTouchFragment.LAYOUT_TALK_TO_SOMEONE, next.getIntExtra(GetInTouchFragment.EXTRA_LANDING_PAGE, -1));
+    }
+
+    @Test
+    public void theHelpCentreScreenOpensWithItsOptionsAndPromptsToo() throws Exception {
+        TestApp.start();
+        configure(HereOneApp.getInstance().getModelComponent().getAppModel().getAppConfig().getSupport(), "stillNeedHelpTimeout", 200);
+        com.melsazo.hereone.settings.customer_support.user_manual.UserManualActivity.UserManualBuilder builder =
+                new com.melsazo.hereone.settings.customer_support.user_manual.UserManualActivity.UserManualBuilder();
+        HelpActivity help = open(HelpActivity.class, HelpActivity.getNavigationIntent(app));
+        builder.withCategoriesCollapsed(true).showConversationsMenuButton(false).show(help);
+        Intent started = shadowOf(help).getNextStartedActivity();
+        assertTrue(started.getBooleanExtra("extra_categories_collapsed", false));
+        com.melsazo.hereone.settings.customer_support.user_manual.UserManualActivity manual =
+                open(com.melsazo.hereone.settings.customer_support.user_manual.UserManualActivity.class, started);
+        com.melsazo.hereone.settings.customer_support.CustomerSupportContentManager.getInstance().scheduleStillNeedHelp();
+        TestApp.waitUntil("the prompt", 5, () -> prompt(manual) != null);
+    }
+
+    private static Fragment prompt(android.support.v4.app.FragmentActivity help) {
+        for (Fragment fragment : help.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.melsazo.hereone.settings.customer_support.StillNeedHelpDialogFragment && fragment.isAdded()) {
+                return fragment;
+            }
         }
-        tap(getInTouch.findViewById(R.id.button_schedule_call));
-        assertEquals(url(AppConfigImpl.UrlType.ScheduleCall), shadowOf(getInTouch).getNextStartedActivity().getDataString());
+        return null;
     }
 }
