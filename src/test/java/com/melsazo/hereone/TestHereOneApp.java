@@ -43,6 +43,10 @@ public class TestHereOneApp extends HereOneApp {
                     reset.invoke(null);
                 }
             }
+            // A Facebook login left open by the last start would refuse the next one.
+            Field facebook = com.parse.ParseFacebookUtils.class.getDeclaredField("controller");
+            facebook.setAccessible(true);
+            facebook.set(null, null);
             // The analytics SDK keeps one client a process, and the analytics engines one bus.
             Field client = com.segment.analytics.Analytics.class.getDeclaredField("singleton");
             client.setAccessible(true);
