@@ -106,10 +106,14 @@ class CircumstanceEventHandler implements EventListener {
   }
 
   /**
-   * Any initiator other than ARRIVING or DEPARTING maps to null.
+   * Any initiator other than ARRIVING or DEPARTING, and none (an on-demand circumstance), maps to
+   * null.
    */
   private CircumstanceInitiator toCircumstanceInitiator(Initiator initiator) {
     CircumstanceInitiator result = null;
+    if (initiator == null) {
+      return result;
+    }
     switch (initiator) {
       case ARRIVING:
         result = CircumstanceInitiator.ARRIVING;

@@ -153,7 +153,7 @@ class ConfigStandardScheme2 extends StandardScheme {
         // configCheckPeriodMinutes is a primitive, so only its isSet flag decides whether it is
         // written.
         if (struct.isSetConfigCheckPeriodMinutes()) {
-            oprot.writeFieldBegin(Config.getConfigCheckPeriodMinutesDesc());
+            oprot.writeFieldBegin(Config.getConfigCheckPeriodMinutesFieldDesc());
             oprot.writeI16(struct.configCheckPeriodMinutes);
             oprot.writeFieldEnd();
         }
@@ -161,56 +161,56 @@ class ConfigStandardScheme2 extends StandardScheme {
         // the field.
         if (struct.configServerBaseUrl != null) {
             if (struct.isSetConfigServerBaseUrl()) {
-                oprot.writeFieldBegin(Config.getConfigServerBaseUrlDesc());
+                oprot.writeFieldBegin(Config.getConfigServerBaseUrlFieldDesc());
                 oprot.writeString(struct.configServerBaseUrl);
                 oprot.writeFieldEnd();
             }
         }
         if (struct.telemetry != null) {
             if (struct.isSetTelemetry()) {
-                oprot.writeFieldBegin(Config.getTelemetryDesc());
+                oprot.writeFieldBegin(Config.getTelemetryFieldDesc());
                 struct.telemetry.write(oprot);
                 oprot.writeFieldEnd();
             }
         }
         if (struct.dataflow != null) {
             if (struct.isSetDataflow()) {
-                oprot.writeFieldBegin(Config.getDataflowDesc());
+                oprot.writeFieldBegin(Config.getDataflowFieldDesc());
                 struct.dataflow.write(oprot);
                 oprot.writeFieldEnd();
             }
         }
         if (struct.placeAttachment != null) {
             if (struct.isSetPlaceAttachment()) {
-                oprot.writeFieldBegin(Config.getPlaceAttachmentDesc());
+                oprot.writeFieldBegin(Config.getPlaceAttachmentFieldDesc());
                 struct.placeAttachment.write(oprot);
                 oprot.writeFieldEnd();
             }
         }
         if (struct.locationVisits != null) {
             if (struct.isSetLocationVisits()) {
-                oprot.writeFieldBegin(Config.getLocationVisitsDesc());
+                oprot.writeFieldBegin(Config.getLocationVisitsFieldDesc());
                 struct.locationVisits.write(oprot);
                 oprot.writeFieldEnd();
             }
         }
         if (struct.locationPolling != null) {
             if (struct.isSetLocationPolling()) {
-                oprot.writeFieldBegin(Config.getLocationPollingDesc());
+                oprot.writeFieldBegin(Config.getLocationPollingFieldDesc());
                 struct.locationPolling.write(oprot);
                 oprot.writeFieldEnd();
             }
         }
         if (struct.garageRelease != null) {
             if (struct.isSetGarageRelease()) {
-                oprot.writeFieldBegin(Config.getGarageReleaseDesc());
+                oprot.writeFieldBegin(Config.getGarageReleaseFieldDesc());
                 struct.garageRelease.write(oprot);
                 oprot.writeFieldEnd();
             }
         }
         if (struct.userInfo != null) {
             if (struct.isSetUserInfo()) {
-                oprot.writeFieldBegin(Config.getUserInfoDesc());
+                oprot.writeFieldBegin(Config.getUserInfoFieldDesc());
                 struct.userInfo.write(oprot);
                 oprot.writeFieldEnd();
             }

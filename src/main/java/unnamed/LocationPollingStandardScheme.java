@@ -55,15 +55,15 @@ class LocationPollingStandardScheme extends StandardScheme<LocationPolling> {
     // Validates before writing anything. Unset fields are omitted entirely rather than written
     // with default values.
     struct.validate();
-    oprot.writeStructBegin(LocationPolling.a());
+    oprot.writeStructBegin(LocationPolling.getStructDesc());
     if (struct.isSetInAppPollRateSeconds()) {
-      oprot.writeFieldBegin(LocationPolling.b());
+      oprot.writeFieldBegin(LocationPolling.getInAppPollRateSecondsFieldDesc());
       oprot.writeI16(struct.inAppPollRateSeconds);
       oprot.writeFieldEnd();
     }
 
     if (struct.isSetBackgroundPollRateSeconds()) {
-      oprot.writeFieldBegin(LocationPolling.c());
+      oprot.writeFieldBegin(LocationPolling.getBackgroundPollRateSecondsFieldDesc());
       oprot.writeI16(struct.backgroundPollRateSeconds);
       oprot.writeFieldEnd();
     }

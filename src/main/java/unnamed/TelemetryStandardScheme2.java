@@ -121,49 +121,49 @@ class TelemetryStandardScheme2 extends StandardScheme {
 
     public void writeTelemetry(TProtocol protocol, Telemetry param) throws TException {
         param.validate();
-        protocol.writeStructBegin(Telemetry.a());
+        protocol.writeStructBegin(Telemetry.getStructDesc());
         if (param.telemetryServerUrl != null && param.isSetTelemetryServerUrl()) {
-            protocol.writeFieldBegin(Telemetry.b());
+            protocol.writeFieldBegin(Telemetry.getTelemetryServerUrlFieldDesc());
             protocol.writeString(param.telemetryServerUrl);
             protocol.writeFieldEnd();
         }
         if (param.isSetRequireWifi()) {
-            protocol.writeFieldBegin(Telemetry.c());
+            protocol.writeFieldBegin(Telemetry.getRequireWifiFieldDesc());
             protocol.writeBool(param.requireWifi);
             protocol.writeFieldEnd();
         }
         if (param.isSetMinBatteryCharge()) {
-            protocol.writeFieldBegin(Telemetry.d());
+            protocol.writeFieldBegin(Telemetry.getMinBatteryChargeFieldDesc());
             protocol.writeI16(param.minBatteryCharge);
             protocol.writeFieldEnd();
         }
         if (param.isSetMaxWaitMinutes()) {
-            protocol.writeFieldBegin(Telemetry.e());
+            protocol.writeFieldBegin(Telemetry.getMaxWaitMinutesFieldDesc());
             protocol.writeI16(param.maxWaitMinutes);
             protocol.writeFieldEnd();
         }
         if (param.isSetSendBufferSizeKb()) {
-            protocol.writeFieldBegin(Telemetry.f());
+            protocol.writeFieldBegin(Telemetry.getSendBufferSizeKbFieldDesc());
             protocol.writeI16(param.sendBufferSizeKb);
             protocol.writeFieldEnd();
         }
         if (param.isSetMaxBufferSizeKb()) {
-            protocol.writeFieldBegin(Telemetry.g());
+            protocol.writeFieldBegin(Telemetry.getMaxBufferSizeKbFieldDesc());
             protocol.writeI16(param.maxBufferSizeKb);
             protocol.writeFieldEnd();
         }
         if (param.isSetMaxRetries()) {
-            protocol.writeFieldBegin(Telemetry.h());
+            protocol.writeFieldBegin(Telemetry.getMaxRetriesFieldDesc());
             protocol.writeI16(param.maxRetries);
             protocol.writeFieldEnd();
         }
         if (param.isSetBaseRetryDelaySeconds()) {
-            protocol.writeFieldBegin(Telemetry.i());
+            protocol.writeFieldBegin(Telemetry.getBaseRetryDelaySecondsFieldDesc());
             protocol.writeI16(param.baseRetryDelaySeconds);
             protocol.writeFieldEnd();
         }
         if (param.entryTypeWhitelist != null && param.isSetEntryTypeWhitelist()) {
-            protocol.writeFieldBegin(Telemetry.j());
+            protocol.writeFieldBegin(Telemetry.getEntryTypeWhitelistFieldDesc());
             protocol.writeListBegin(new TList((byte) 11, param.entryTypeWhitelist.size()));
             Iterator it = param.entryTypeWhitelist.iterator();
             while (it.hasNext()) {

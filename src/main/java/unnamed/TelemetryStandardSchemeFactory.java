@@ -3,7 +3,7 @@ package unnamed;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
-class TelemetryStandardSchemeFactory implements SchemeFactory {
+public class TelemetryStandardSchemeFactory implements SchemeFactory {
   public ScoreStandardScheme newStandardScheme() {
     return new ScoreStandardScheme();
   }

@@ -48,14 +48,14 @@ class UserInfoStandardScheme2 extends StandardScheme {
 
     public void writeUserInfo(TProtocol protocol, UserInfo param) throws TException {
         param.validate();
-        protocol.writeStructBegin(UserInfo.a());
+        protocol.writeStructBegin(UserInfo.getStructDesc());
         if (param.orgId != null && param.isSetOrgId()) {
-            protocol.writeFieldBegin(UserInfo.b());
+            protocol.writeFieldBegin(UserInfo.getOrgIdFieldDesc());
             protocol.writeString(param.orgId);
             protocol.writeFieldEnd();
         }
         if (param.factualUserId != null && param.isSetFactualUserId()) {
-            protocol.writeFieldBegin(UserInfo.c());
+            protocol.writeFieldBegin(UserInfo.getFactualUserIdFieldDesc());
             protocol.writeString(param.factualUserId);
             protocol.writeFieldEnd();
         }

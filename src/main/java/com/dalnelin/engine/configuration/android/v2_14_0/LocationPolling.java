@@ -35,8 +35,8 @@ public class LocationPolling implements org.apache.thrift.TBase<LocationPolling,
 
   private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
-    schemes.put(StandardScheme.class, new LocationPollingSchemeFactory(null));
-    schemes.put(TupleScheme.class, new LocationPollingTupleSchemeFactory(null));
+    schemes.put(StandardScheme.class, new LocationPollingSchemeFactory());
+    schemes.put(TupleScheme.class, new LocationPollingTupleSchemeFactory());
   }
 
   public static final Parcelable.Creator<LocationPolling> CREATOR = new LocationPollingCreator();

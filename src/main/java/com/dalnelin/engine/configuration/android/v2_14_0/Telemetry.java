@@ -17,7 +17,7 @@ import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 
 import unnamed.TelemetryCreator;
-import unnamed.TelemetrySchemeFactory;
+import unnamed.TelemetryStandardSchemeFactory;
 import unnamed.TelemetryTupleSchemeFactory;
 
 /**
@@ -52,7 +52,7 @@ public class Telemetry implements org.apache.thrift.TBase<Telemetry, Telemetry$_
    */
   private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
-    schemes.put(StandardScheme.class, new TelemetrySchemeFactory(null));
+    schemes.put(StandardScheme.class, new TelemetryStandardSchemeFactory());
     schemes.put(TupleScheme.class, new TelemetryTupleSchemeFactory(null));
   }
 

@@ -1,0 +1,270 @@
+package com.dalnelin.engine.configuration.android.v2_16_0;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+
+import unnamed.GarageReleaseCreator2;
+import unnamed.GarageReleaseStandardSchemeFactory;
+import unnamed.GarageReleaseTupleSchemeFactory2;
+
+/**
+ * A release of circumstances the engine is to watch, by id. Every field is optional.
+ */
+public class GarageRelease implements org.apache.thrift.TBase<GarageRelease, GarageRelease$_Fields>, java.io.Serializable, Cloneable, Comparable<GarageRelease>, Parcelable {
+  private static final org.apache.thrift.protocol.TStruct STRUCT_DESC = new org.apache.thrift.protocol.TStruct("GarageRelease");
+
+  private static final org.apache.thrift.protocol.TField ID_FIELD_DESC = new org.apache.thrift.protocol.TField("id", org.apache.thrift.protocol.TType.STRING, (short)1);
+  private static final org.apache.thrift.protocol.TField CIRCUMSTANCES_FIELD_DESC = new org.apache.thrift.protocol.TField("circumstances", org.apache.thrift.protocol.TType.LIST, (short)2);
+
+  private static final Map<Class<? extends IScheme>, SchemeFactory> SCHEME_FACTORIES = new HashMap<Class<? extends IScheme>, SchemeFactory>();
+  static {
+    SCHEME_FACTORIES.put(StandardScheme.class, new GarageReleaseStandardSchemeFactory(null));
+    SCHEME_FACTORIES.put(TupleScheme.class, new GarageReleaseTupleSchemeFactory2(null));
+  }
+
+  public static final Parcelable.Creator<GarageRelease> CREATOR = new GarageReleaseCreator2();
+
+  public String id; // optional
+  public List<Circumstance> circumstances; // optional
+
+  public static final Map<GarageRelease$_Fields, org.apache.thrift.meta_data.FieldMetaData> metaDataMap;
+  static {
+    Map<GarageRelease$_Fields, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new EnumMap<GarageRelease$_Fields, org.apache.thrift.meta_data.FieldMetaData>(GarageRelease$_Fields.class);
+    tmpMap.put(GarageRelease$_Fields.ID, new org.apache.thrift.meta_data.FieldMetaData("id", org.apache.thrift.TFieldRequirementType.OPTIONAL,
+        new org.apache.thrift.meta_data.FieldValueMetaData(org.apache.thrift.protocol.TType.STRING)));
+    tmpMap.put(GarageRelease$_Fields.CIRCUMSTANCES, new org.apache.thrift.meta_data.FieldMetaData("circumstances", org.apache.thrift.TFieldRequirementType.OPTIONAL,
+        new org.apache.thrift.meta_data.ListMetaData(org.apache.thrift.protocol.TType.LIST,
+            new org.apache.thrift.meta_data.StructMetaData(org.apache.thrift.protocol.TType.STRUCT, Circumstance.class))));
+    metaDataMap = Collections.unmodifiableMap(tmpMap);
+    org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(GarageRelease.class, metaDataMap);
+  }
+
+  public GarageRelease() {
+  }
+
+  /**
+   * Reads in the order writeToParcel writes.
+   */
+  public GarageRelease(Parcel in) {
+    this.id = in.readString();
+    this.circumstances = in.createTypedArrayList(Circumstance.CREATOR);
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  public GarageRelease(GarageRelease other) {
+    this.id = other.id;
+    if (other.circumstances != null) {
+      this.circumstances = new ArrayList<Circumstance>(other.circumstances.size());
+      for (Circumstance element : other.circumstances) {
+        this.circumstances.add(new Circumstance(element));
+      }
+    }
+  }
+
+  /** Struct descriptor, used by the scheme classes. */
+  public static org.apache.thrift.protocol.TStruct getStructDesc() {
+    return STRUCT_DESC;
+  }
+
+  public static org.apache.thrift.protocol.TField getIdFieldDesc() {
+    return ID_FIELD_DESC;
+  }
+
+  public static org.apache.thrift.protocol.TField getCircumstancesFieldDesc() {
+    return CIRCUMSTANCES_FIELD_DESC;
+  }
+
+  public GarageRelease deepCopy() {
+    return new GarageRelease(this);
+  }
+
+  @Override
+  public void clear() {
+    this.id = null;
+    this.circumstances = null;
+  }
+
+  public String getId() {
+    return this.id;
+  }
+
+  public GarageRelease setId(String id) {
+    this.id = id;
+    return this;
+  }
+
+  public boolean isSetId() {
+    return this.id != null;
+  }
+
+  public void setIdIsSet(boolean value) {
+    if (!value) {
+      this.id = null;
+    }
+  }
+
+  public List<Circumstance> getCircumstances() {
+    return this.circumstances;
+  }
+
+  public GarageRelease setCircumstances(List<Circumstance> circumstances) {
+    this.circumstances = circumstances;
+    return this;
+  }
+
+  public boolean isSetCircumstances() {
+    return this.circumstances != null;
+  }
+
+  public void setCircumstancesIsSet(boolean value) {
+    if (!value) {
+      this.circumstances = null;
+    }
+  }
+
+  /**
+   * A null value unsets the field.
+   */
+  public void setFieldValue(GarageRelease$_Fields field, Object value) {
+    switch (field) {
+    case ID:
+      setId((String)value);
+      break;
+    case CIRCUMSTANCES:
+      setCircumstances((List<Circumstance>)value);
+      break;
+    }
+  }
+
+  public Object getFieldValue(GarageRelease$_Fields field) {
+    switch (field) {
+    case ID:
+      return getId();
+    case CIRCUMSTANCES:
+      return getCircumstances();
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  public boolean isSet(GarageRelease$_Fields field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+    return getFieldValue(field) != null;
+  }
+
+  @Override
+  public boolean equals(Object that) {
+    return that instanceof GarageRelease && compareTo((GarageRelease) that) == 0;
+  }
+
+  @Override
+  public int hashCode() {
+    List<Object> list = new ArrayList<Object>();
+    for (GarageRelease$_Fields field : GarageRelease$_Fields.values()) {
+      Object value = getFieldValue(field);
+      list.add(value != null);
+      if (value != null)
+        list.add(value);
+    }
+    return list.hashCode();
+  }
+
+  /**
+   * Field by field in id order: an unset field sorts before a set one, set fields by value.
+   */
+  @Override
+  public int compareTo(GarageRelease other) {
+    if (!getClass().equals(other.getClass())) {
+      return getClass().getName().compareTo(other.getClass().getName());
+    }
+    int lastComparison = 0;
+    for (GarageRelease$_Fields field : GarageRelease$_Fields.values()) {
+      lastComparison = Boolean.valueOf(isSet(field)).compareTo(other.isSet(field));
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+      if (isSet(field)) {
+        lastComparison = org.apache.thrift.TBaseHelper.compareTo(getFieldValue(field), other.getFieldValue(field));
+        if (lastComparison != 0) {
+          return lastComparison;
+        }
+      }
+    }
+    return 0;
+  }
+
+  public GarageRelease$_Fields fieldForId(int fieldId) {
+    return GarageRelease$_Fields.findByThriftId(fieldId);
+  }
+
+  public void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
+    SCHEME_FACTORIES.get(iprot.getScheme()).getScheme().read(iprot, this);
+  }
+
+  public void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+    SCHEME_FACTORIES.get(oprot.getScheme()).getScheme().write(oprot, this);
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder sb = new StringBuilder("GarageRelease(");
+    boolean first = true;
+    for (GarageRelease$_Fields field : GarageRelease$_Fields.values()) {
+      if (isSet(field)) {
+        if (!first) sb.append(", ");
+        sb.append(field.getFieldName()).append(':').append(getFieldValue(field));
+        first = false;
+      }
+    }
+    sb.append(")");
+    return sb.toString();
+  }
+
+  public void validate() throws org.apache.thrift.TException {
+    // no required fields
+  }
+
+  private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+    try {
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+    } catch (org.apache.thrift.TException te) {
+      throw new java.io.IOException(te);
+    }
+  }
+
+  private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+    try {
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+    } catch (org.apache.thrift.TException te) {
+      throw new java.io.IOException(te);
+    }
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    dest.writeString(this.id);
+    dest.writeTypedList(this.circumstances);
+  }
+
+}

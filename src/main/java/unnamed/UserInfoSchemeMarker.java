@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The argument type of the UserInfo scheme factories' constructors; nothing is passed in it.
+ */
+public final class UserInfoSchemeMarker {
+    private UserInfoSchemeMarker() {
+    }
+}
