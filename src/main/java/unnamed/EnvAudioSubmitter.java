@@ -36,6 +36,7 @@ public class EnvAudioSubmitter
       record.stop();
       // Runs on the handler thread, because the listener was registered with that handler.
       record.read(EnvAudioSubmitter.buffer, 0, EnvAudioSubmitter.buffer.length);
+      HereOneApp.getInstance().getSmartSuggestEngine().processAudioChunk(EnvAudioSubmitter.buffer);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.melsazo.hereone.analytics.engines.IAnalyticsEngine;
 import com.melsazo.hereone.analytics.engines.SegmentAnalyticsEngine;
 import com.melsazo.hereone.events.AppBackgroundEvent;
 import com.melsazo.hereone.events.AppForegroundEvent;
+import com.melsazo.hereone.timbre.LocalSmartSuggestEngine;
 import com.melsazo.hereone.timbre.SmartSuggestEngine;
 import com.parse.Parse;
 import com.parse.ParseFacebookUtils;
@@ -76,6 +77,7 @@ public class HereOneApp extends Application {
                 .build());
 
         registerActivityLifecycleCallbacks(new ForegroundTracker());
+        smartSuggestEngine = new LocalSmartSuggestEngine(this);
     }
 
     /**

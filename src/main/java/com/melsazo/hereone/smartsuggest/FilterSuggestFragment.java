@@ -306,10 +306,11 @@ public class FilterSuggestFragment extends BaseFragment {
     };
 
     /**
-     * This needs loadSuggestions to have run, so that suggestions and the adapter exist.
+     * This needs loadSuggestions to have run, so that suggestions and the adapter exist. Fewer
+     * suggestions than the adapter shows are all returned.
      */
     public List<Suggestion> getSuggestions() {
-        return suggestions.subList(0,suggestionAdapter.getMaxSuggestions());
+        return suggestions.subList(0, Math.min(suggestions.size(), suggestionAdapter.getMaxSuggestions()));
     }
 
     public int getEnabledSuggestionIdx() {
