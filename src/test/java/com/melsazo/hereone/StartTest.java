@@ -62,7 +62,7 @@ public class StartTest {
         assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
     }
     @Test
-    public void aNewerAppVersionInTheConfigIsOfferedBeforeTheNextScreen() throws Exception {
+    public void aNewerAppVersionInTheConfigIsOfferedBeforeTheNextScreenAndARequiredOneOnlyUpdates() throws Exception {
         TestApp.start();
         java.lang.reflect.Field latest = com.melsazo.here.model.impl.AppConfigImpl.class.getDeclaredField("mAppVersionCode");
         latest.setAccessible(true);
@@ -82,5 +82,16 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=com.melsazo.hereone", shadowOf(again).getNextStartedActivity().getDataString());
         assertTrue(again.isFinishing());
+
+        // The required kind (nothing in the config asks for it) offers only Update.
+        SplashActivity third = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        third.getSupportFragmentManager().beginTransaction()
+                .add(com.melsazo.hereone.infra.AppUpdateAlert.newInstance(0), "required").commitNow();
+        android.support.v7.app.AlertDialog required = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(android.view.View.GONE, required.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        required.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.melsazo.hereone", shadowOf(third).getNextStartedActivity().getDataString());
     }
 }
