@@ -268,11 +268,16 @@ public class ShadowEngineNative {
         }
         send(engine, report);
         if (holds == null || holds) {
-            Message occurred = message(EventType.API_CIRCUMSTANCE_OCCURRED.getValue());
-            occurred.circumstance = report.circumstance;
-            occurred.errorCode = holds == null ? EngineError.ENGINE_INTERNAL_ERROR.getValue() : 0;
-            send(engine, occurred);
+            occurred(engine, report.circumstance, holds);
         }
+    }
+
+    /** The circumstance occurred, or, for an expression the engine does not know, failed. */
+    private static void occurred(Engine engine, byte[] circumstance, Boolean holds) {
+        Message occurred = message(EventType.API_CIRCUMSTANCE_OCCURRED.getValue());
+        occurred.circumstance = circumstance;
+        occurred.errorCode = holds == null ? EngineError.ENGINE_INTERNAL_ERROR.getValue() : 0;
+        send(engine, occurred);
     }
 
     /** Null for an expression this engine does not know. */
@@ -435,10 +440,7 @@ public class ShadowEngineNative {
             boolean departed = !at && circumstance.at;
             circumstance.at = at;
             if (holds == null || (circumstance.initiation == Initiator.ARRIVING.getValue() ? arrived : departed)) {
-                Message occurred = message(EventType.API_CIRCUMSTANCE_OCCURRED.getValue());
-                occurred.circumstance = serialize(circumstance);
-                occurred.errorCode = holds == null ? EngineError.ENGINE_INTERNAL_ERROR.getValue() : 0;
-                send(engine, occurred);
+                occurred(engine, serialize(circumstance), holds);
             }
         }
     }

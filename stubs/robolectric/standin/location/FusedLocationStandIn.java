@@ -33,33 +33,38 @@ public class FusedLocationStandIn {
     private static final Map<LocationListener, Client> listeners = new LinkedHashMap<>();
 
     /** Moves the device: every listener gets the location on its client's handler. */
-    public static void setLocation(final Location newLocation) {
+    public static void setLocation(Location newLocation) {
         Map<LocationListener, Client> told;
         synchronized (FusedLocationStandIn.class) {
             location = newLocation;
             told = new LinkedHashMap<>(listeners);
         }
-        for (final Map.Entry<LocationListener, Client> listener : told.entrySet()) {
-            listener.getValue().handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.getKey().onLocationChanged(new Location(newLocation));
-                }
-            });
+        for (Map.Entry<LocationListener, Client> listener : told.entrySet()) {
+            deliver(listener.getKey(), listener.getValue(), newLocation);
         }
+    }
+
+    private static void deliver(final LocationListener listener, Client client, final Location fix) {
+        client.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onLocationChanged(new Location(fix));
+            }
+        });
     }
 
     static synchronized Location lastLocation() {
         return location == null ? null : new Location(location);
     }
 
+    /** A new listener gets the last location at once, as the others already have it. */
     static void request(GoogleApiClient client, LocationListener listener) {
         synchronized (FusedLocationStandIn.class) {
             listeners.put(listener, (Client) client);
         }
         Location last = lastLocation();
         if (last != null) {
-            setLocation(last);
+            deliver(listener, (Client) client, last);
         }
     }
 

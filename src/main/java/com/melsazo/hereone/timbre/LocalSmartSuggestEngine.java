@@ -55,8 +55,9 @@ public class LocalSmartSuggestEngine implements SmartSuggestEngine {
     }
 
     private final Context context;
-    private final Classifier classifier;
-    private final List<String> labels;
+    /** Read and loaded with the first sound heard, not at the app's start. */
+    private Classifier classifier;
+    private List<String> labels;
 
     private String sound;
     private double soundCertainty;
@@ -69,14 +70,21 @@ public class LocalSmartSuggestEngine implements SmartSuggestEngine {
 
     public LocalSmartSuggestEngine(Context context) {
         this.context = context;
-        this.labels = readLabels(context);
+    }
+
+    private synchronized Classifier classifier() {
+        if (classifier != null) {
+            return classifier;
+        }
+        labels = readLabels(context);
         WritableMap options = Arguments.createMap();
         options.putString("type", "simpleFFT");
         options.putInt("loBucket", 0);
         options.putInt("highBucket", 32);
         options.putDouble("scale", 1e6);
         options.putInt("fftPower", 9);
-        this.classifier = new SimpleClassifier(context, Featurizers.createFeaturizerFromOptions(options), MODEL_FILE, labels);
+        classifier = new SimpleClassifier(context, Featurizers.createFeaturizerFromOptions(options), MODEL_FILE, labels);
+        return classifier;
     }
 
     private static List<String> readLabels(Context context) {
@@ -95,7 +103,7 @@ public class LocalSmartSuggestEngine implements SmartSuggestEngine {
 
     @Override
     public void processAudioChunk(short[] buffer) {
-        float[] scores = classifier.doClassification(buffer);
+        float[] scores = classifier().doClassification(buffer);
         int best = 0;
         for (int i = 1; i < scores.length; i++) {
             if (scores[i] > scores[best]) {

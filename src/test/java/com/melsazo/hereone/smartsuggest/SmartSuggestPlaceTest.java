@@ -73,9 +73,7 @@ public class SmartSuggestPlaceTest {
                 && "1 Main St, Springfield".equals(LocationAcquirer.getState().getAddressLine()));
 
         // Something to suggest, so the list with its place title shows.
-        short[] rumble = new short[144000];
-        for (int i = 0; i < rumble.length; i++) rumble[i] = (short) (12000 * Math.sin(2 * Math.PI * 200 * i / 48000));
-        HereOneApp.getInstance().getSmartSuggestEngine().processAudioChunk(rumble);
+        HereOneApp.getInstance().getSmartSuggestEngine().processAudioChunk(SmartSuggestTest.tone(200));
         SmartSuggestActivity smartSuggest = open(SmartSuggestActivity.class, SmartSuggestActivity.getNavigationIntent(app));
         click(shown(smartSuggest, R.id.fragment_root), R.id.title);
         waitUntil("the place picker", 5, () -> shown(smartSuggest, R.id.fragment_select_place_root) != null);

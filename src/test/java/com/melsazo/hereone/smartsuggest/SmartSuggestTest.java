@@ -65,6 +65,13 @@ public class SmartSuggestTest {
         });
     }
 
+    /** Three seconds of a pure tone of the frequency, as the submitter records them. */
+    static short[] tone(double hertz) {
+        short[] samples = new short[144000];
+        for (int i = 0; i < samples.length; i++) samples[i] = (short) (12000 * Math.sin(2 * Math.PI * hertz * i / 48000));
+        return samples;
+    }
+
     /** The recording the submitter started reaches its three seconds. */
     private static void recordingEnds() throws ReflectiveOperationException {
         EnvAudioSubmitter submitter = EnvAudioSubmitter.getInstance();
@@ -140,9 +147,7 @@ public class SmartSuggestTest {
     public void aSignificantSuggestionPulsesHomeAndSmartSuggestIsLeftForFiltersOrClosed() throws Exception {
         HomeActivity home = open(HomeActivity.class, HomeActivity.getNavigationIntent(app));
         HereOneApp.getInstance().getSmartSuggestEngine().processAudioChunk(new short[144000]);
-        short[] talk = new short[144000];
-        for (int i = 0; i < talk.length; i++) talk[i] = (short) (12000 * Math.sin(2 * Math.PI * 1000 * i / 48000));
-        HereOneApp.getInstance().getSmartSuggestEngine().processAudioChunk(talk);
+        HereOneApp.getInstance().getSmartSuggestEngine().processAudioChunk(tone(1000));
         idle();
         assertEquals(filter("restaurant").getFilterId(), ((ApplyFilterSuggestion) suggestions().get(0)).getId());
         waitUntil("the pulse", 5, () -> home.findViewById(R.id.new_suggestion_pulse).isActivated());
