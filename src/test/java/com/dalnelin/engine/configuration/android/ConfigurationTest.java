@@ -23,13 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.LocationRequest2;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The engine's Thrift configuration, in both versions: every struct travels whole through the
- * binary and tuple protocols and through a Parcel.
+ * The engine's Thrift configuration, in both versions, and the location request: every struct
+ * travels whole through the binary and tuple protocols and through a Parcel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurationTest {
@@ -65,8 +67,8 @@ public class ConfigurationTest {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void travelsWhole(Class<? extends TBase> type) throws Exception {
-        TBase struct = filled(type);
+    private static void travelsWhole(TBase struct) throws Exception {
+        Class<? extends TBase> type = struct.getClass();
         for (org.apache.thrift.protocol.TProtocolFactory protocol : new org.apache.thrift.protocol.TProtocolFactory[]{
                 new TBinaryProtocol.Factory(), new TTupleProtocol.Factory()}) {
             TBase copy = type.newInstance();
@@ -87,9 +89,12 @@ public class ConfigurationTest {
         for (String version : new String[]{"v2_14_0", "v2_16_0"}) {
             for (String struct : new String[]{"Config", "Telemetry", "Dataflow", "PlaceAttachment", "LocationVisits",
                     "LocationPolling", "GarageRelease", "UserInfo", "Circumstance"}) {
-                travelsWhole((Class<? extends TBase>) Class.forName(getClass().getPackage().getName() + "." + version + "." + struct));
+                travelsWhole(filled((Class<? extends TBase>) Class.forName(getClass().getPackage().getName() + "." + version + "." + struct)));
             }
         }
+        LocationRequest2 request = filled(LocationRequest2.class);
+        request.setAltitudeIsSet(false);
+        travelsWhole(request);
     }
 
     @Test
