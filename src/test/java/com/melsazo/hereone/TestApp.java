@@ -41,6 +41,22 @@ public final class TestApp {
     }
 
     /**
+     * The phone answers the screen's last permission request, as the user chooses, for what it
+     * asked: the system's dialog pauses the screen, which gets the answer and resumes.
+     */
+    public static void answerPermissions(org.robolectric.android.controller.ActivityController<? extends Activity> screen, boolean granted) {
+        Activity activity = screen.get();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        screen.pause();
+        if (granted) shadowOf(HereOneApp.getInstance()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, granted ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        screen.resume();
+        idle();
+    }
+
+    /**
      * The simulated buds, known to the app and connected until they are usable, as the user who
      * paired them before sees them.
      */

@@ -147,7 +147,7 @@ public class PreconditionFragment extends BaseDialogFragment {
 
             case CONDITION_LOCATION_PERM:
                 // Request code 1 must match the case handled in onRequestPermissionsResult.
-                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
                 break;
 
             case CONDITION_LOCATION_SERVICES:

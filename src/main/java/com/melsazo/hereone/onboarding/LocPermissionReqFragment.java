@@ -88,7 +88,7 @@ public class LocPermissionReqFragment extends BaseDialogFragment {
 
     @OnClick(R.id.action_btn)
     public void onClickActionBtn() {
-        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE_LOCATION_PERMISSION);
+        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_CODE_LOCATION_PERMISSION);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class LocPermissionReqFragment extends BaseDialogFragment {
             // An empty grantResults, as from an interrupted request, counts as a denial. Both
             // outcomes post a LocationPermissionChangedEvent, but only a grant calls back to the
             // host. After a denial the dialog stays and the button can ask again.
-            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Map<String, String> context = AnalyticsPermissionContextFactory
                         .getLocationPermissionContext(true, "onboarding");
 

@@ -108,7 +108,7 @@ public class SSPreConditionFragment extends BaseDialogFragment {
     switch (condition) {
       case CONDITION_LOCATION_PERM:
         // Request codes 1 here and 2 below must match the checks in onRequestPermissionsResult.
-        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         break;
       case CONDITION_LOCATION_SERVICES:
         Intent intent = new Intent();
@@ -125,8 +125,8 @@ public class SSPreConditionFragment extends BaseDialogFragment {
   @Override
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     if (requestCode == 1) { // location permission request
-      // Anything but exactly one granted result counts as denied, including an empty array.
-      if (grantResults.length != 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+      // Anything but a granted first (fine) result counts as denied, including an empty array.
+      if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
         Map<String, String> context = AnalyticsPermissionContextFactory.getLocationPermissionContext(
                 false, "smart_suggest");
         mBus.post(new LocationPermissionChangedEvent(context));

@@ -51,6 +51,21 @@ public class HomeTest {
     }
 
     @Test
+    public void theLocationPermissionGrantedAsAskedClearsItsPrecondition() throws Exception {
+        shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        org.robolectric.android.controller.ActivityController<HomeActivity> screen =
+                org.robolectric.Robolectric.buildActivity(HomeActivity.class, HomeActivity.getNavigationIntent(app)).setup();
+        HomeActivity home = screen.get();
+        waitUntil("the permission screen", 5, () -> shown(home, R.id.fragment_root_middle) instanceof PreconditionFragment);
+        PreconditionFragment permission = (PreconditionFragment) shown(home, R.id.fragment_root_middle);
+        assertEquals(PreconditionFragment.CONDITION_LOCATION_PERM, permission.getCondition());
+        click(permission, R.id.action_text);
+        TestApp.answerPermissions(screen, true);
+        waitUntil("the no-buds screen", 5, () -> ((PreconditionFragment) shown(home, R.id.fragment_root_middle)).getCondition()
+                == PreconditionFragment.CONDITION_BUDS_NOT_CONNECTED);
+    }
+
+    @Test
     public void homeShowsNoBudsUntilTheyConnectThenTheControls() throws Exception {
         HomeActivity home = open(HomeActivity.class, HomeActivity.getNavigationIntent(app));
         waitUntil("the no-buds screen", 5, () -> shown(home, R.id.fragment_root_middle) instanceof PreconditionFragment);

@@ -158,6 +158,19 @@ public class AccountsTest {
     }
 
     @Test
+    public void signInsBackArrowReturnsToTheToursLastPage() throws Exception {
+        SignInActivity signIn = open(SignInActivity.class, SignInActivity.getNavigationIntent(app));
+        android.view.ViewGroup toolbar = (android.view.ViewGroup) signIn.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) TestApp.tap(toolbar.getChildAt(i));
+        }
+        Intent tour = shadowOf(signIn).getNextStartedActivity();
+        assertEquals(FeatureCalloutActivity.class.getName(), tour.getComponent().getClassName());
+        assertTrue(tour.getBooleanExtra("reverse", false));
+        assertTrue(signIn.isFinishing());
+    }
+
+    @Test
     public void signInOffersEmailOrFacebookOnceTheNetworkIsThere() throws Exception {
         SignInActivity signIn = open(SignInActivity.class, SignInActivity.getNavigationIntent(app));
         android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);

@@ -3,7 +3,6 @@ package com.melsazo.hereone.onboarding;
 import static com.melsazo.hereone.TestApp.click;
 import static com.melsazo.hereone.TestApp.idle;
 import static com.melsazo.hereone.TestApp.nextScreen;
-import static com.melsazo.hereone.TestApp.open;
 import static com.melsazo.hereone.TestApp.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,13 +60,6 @@ public class OnboardingPermissionsTest {
         return null;
     }
 
-    /** The phone answers the screen's last permission request. */
-    private static void grant(FragmentActivity activity, int result) {
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
-        idle();
-    }
-
     private void broadcast(String action) {
         app.sendBroadcast(new Intent(action));
         idle();
@@ -79,13 +71,13 @@ public class OnboardingPermissionsTest {
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
 
-        BudsPairingActivity pairing = open(BudsPairingActivity.class, BudsPairingActivity.getNavigationIntent(app));
+        org.robolectric.android.controller.ActivityController<BudsPairingActivity> screen =
+                org.robolectric.Robolectric.buildActivity(BudsPairingActivity.class, BudsPairingActivity.getNavigationIntent(app)).setup();
+        BudsPairingActivity pairing = screen.get();
 
         LocPermissionReqFragment permission = find(pairing, LocPermissionReqFragment.class);
         click(permission, R.id.action_btn);
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(pairing).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        grant(pairing, PackageManager.PERMISSION_GRANTED);
+        TestApp.answerPermissions(screen, true);
 
         LocSettingsReqFragment settings = find(pairing, LocSettingsReqFragment.class);
         click(settings, R.id.action_btn);
@@ -123,7 +115,10 @@ public class OnboardingPermissionsTest {
     public void touchTipAndPermissionStepsLeadToTheListeningProfile() {
         Permissions permissions = new Permissions();
         HereOneApp.getInstance().getModelComponent().getBus().register(permissions);
-        PostPairSetupActivity postPair = open(PostPairSetupActivity.class, PostPairSetupActivity.getNavigationIntent(app));
+        org.robolectric.android.controller.ActivityController<PostPairSetupActivity> screen =
+                org.robolectric.Robolectric.buildActivity(PostPairSetupActivity.class, PostPairSetupActivity.getNavigationIntent(app)).setup();
+        PostPairSetupActivity postPair = screen.get();
+        idle();
         assertTrue(shown(postPair, R.id.fragment_root) instanceof BTCConnectFragment);
         // The Bluetooth Classic step hands on through its callback once the buds play audio.
         postPair.onBTCConnectionComplete();
@@ -136,8 +131,7 @@ public class OnboardingPermissionsTest {
         MicAccessFragment mic = (MicAccessFragment) shown(postPair, R.id.fragment_root);
         click(mic, R.id.action_btn);
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(postPair).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        grant(postPair, PackageManager.PERMISSION_GRANTED);
+        TestApp.answerPermissions(screen, true);
 
         assertEquals(1, permissions.events.size());
         assertTrue(permissions.events.get(0) instanceof MicrophonePermissionChangedEvent);
@@ -149,7 +143,10 @@ public class OnboardingPermissionsTest {
 
     @Test
     public void microphoneStepCanBeSkipped() {
-        PostPairSetupActivity postPair = open(PostPairSetupActivity.class, PostPairSetupActivity.getNavigationIntent(app));
+        org.robolectric.android.controller.ActivityController<PostPairSetupActivity> screen =
+                org.robolectric.Robolectric.buildActivity(PostPairSetupActivity.class, PostPairSetupActivity.getNavigationIntent(app)).setup();
+        PostPairSetupActivity postPair = screen.get();
+        idle();
         postPair.onBTCConnectionComplete();
         click(shown(postPair, R.id.fragment_root), R.id.continue_btn);
         assertTrue(shown(postPair, R.id.fragment_root) instanceof MicAccessFragment);

@@ -1,51 +1,30 @@
 package com.melsazo.hereone.onboarding;
 
 import static com.melsazo.hereone.TestApp.click;
-import static com.melsazo.hereone.TestApp.idle;
+import static com.melsazo.hereone.TestApp.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.melsazo.hereone.R;
 import com.melsazo.hereone.TestApp;
-import com.melsazo.hereone.infra.BaseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The register-or-sign-in landing, which no screen of the app hosts: a host here takes its choices.
+ * The register-or-sign-in landing in its host, which opens the screen chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterOrSignInLandingTest {
 
-    public static class Host extends BaseActivity implements RegisterOrSignInFragment.RegisterOrSignInCallbacks {
-        String chosen = "";
-
-        @Override
-        protected void onCreateEx(Bundle savedInstanceState) {
-            super.onCreateEx(savedInstanceState);
-            addFragment(android.R.id.content, new RegisterOrSignInFragment(), false);
-        }
-
-        @Override
-        public void onRegisterSelected() {
-            chosen += "register ";
-        }
-
-        @Override
-        public void onSignInSelected() {
-            chosen += "sign-in";
-        }
-    }
+    private final android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
@@ -54,12 +33,12 @@ public class RegisterOrSignInLandingTest {
 
     @Test
     public void choicesReachTheHostAndThePurchaseLinkOpensItsUrl() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        idle();
-        RegisterOrSignInFragment landing = (RegisterOrSignInFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        RegisterOrSignInActivity host = open(RegisterOrSignInActivity.class, RegisterOrSignInActivity.getNavigationIntent(app));
+        RegisterOrSignInFragment landing = (RegisterOrSignInFragment) host.getSupportFragmentManager().findFragmentById(R.id.content_root);
         click(landing, R.id.register);
+        assertEquals(RegisterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         click(landing, R.id.sign_in);
-        assertEquals("register sign-in", host.chosen);
+        assertEquals(SignInActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         TextView prompt = (TextView) landing.getView().findViewById(R.id.purchase_prompt);
         Spanned text = (Spanned) prompt.getText();

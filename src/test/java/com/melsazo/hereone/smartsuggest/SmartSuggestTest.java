@@ -1,5 +1,6 @@
 package com.melsazo.hereone.smartsuggest;
 
+import static com.melsazo.hereone.TestApp.click;
 import static com.melsazo.hereone.TestApp.idle;
 import static com.melsazo.hereone.TestApp.item;
 import static com.melsazo.hereone.TestApp.open;
@@ -116,10 +117,9 @@ public class SmartSuggestTest {
         SmartSuggestActivity smartSuggest = screen.get();
         idle();
         assertEquals(1, ((SSPreConditionFragment) shown(smartSuggest, R.id.fragment_root)).getCondition());
-        // Each precondition met, the screen is back in front: the next one is asked for.
-        TestApp.allowLocation();
-        screen.pause().resume();
-        idle();
+        click(shown(smartSuggest, R.id.fragment_root), R.id.action_btn);
+        TestApp.answerPermissions(screen, true);
+        // Each precondition met, the next one is asked for.
         assertEquals(3, ((SSPreConditionFragment) shown(smartSuggest, R.id.fragment_root)).getCondition());
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         screen.pause().resume();
