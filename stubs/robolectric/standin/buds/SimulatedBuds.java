@@ -154,7 +154,10 @@ public class SimulatedBuds {
         public int deviceStateId = 7;
         /** Every command written, by characteristic type, oldest first. */
         public final List<String> commands = new ArrayList<>();
-        /** Biquad coefficients written per slot (b0, b1, b2, a1, a2). */
+        /**
+         * What each slot was last sent: a parametric biquad as its firmware mode, q, multiplier
+         * (the gain in dB) and fc; a coefficient biquad as b0, b1, b2, a1, a2.
+         */
         public final Map<Integer, float[]> biquads = new HashMap<>();
         public final List<Integer> effects = new ArrayList<>();
         public boolean discoverable;
@@ -272,8 +275,10 @@ public class SimulatedBuds {
                         in.get();
                         int index = in.get();
                         int count = in.get();
-                        float[] coefficients = {in.getFloat(), in.getFloat(), in.getFloat(), in.getFloat(), in.getFloat()};
-                        for (int slot = index; slot < index + count; slot++) biquads.put(slot, coefficients);
+                        float[] biquad = in.get() == HereBlePayloadGenerator.BIQUAD_PARAMETRIC
+                                ? new float[]{in.getInt(), in.getFloat(), in.getFloat(), in.getFloat()}
+                                : new float[]{in.getFloat(), in.getFloat(), in.getFloat(), in.getFloat(), in.getFloat()};
+                        for (int slot = index; slot < index + count; slot++) biquads.put(slot, biquad);
                     } else if (command == HereBlePayloadGenerator.CMD_BAND) {
                         in.get();
                         int index = in.get();

@@ -5,8 +5,10 @@
  * fixes from the location driver, foreground and background), finds place candidates near the
  * last fix in the places data of the places driver's stand-in (com.dalnelin.driver.Factual), and
  * evaluates registered circumstances against them. It fetches no configuration and sends no
- * telemetry, and it leaves the location driver's LOST client alone: fixes reach it when the
- * driver's listener is given one. Registered in robolectric.properties.
+ * telemetry. As the native engine does, it starts its location driver when it starts (on a thread
+ * of its own, since the driver waits for its client) and stops it when it stops; the driver's LOST
+ * client gets its fixes from the fused-location stand-in (standin.location). Registered in
+ * robolectric.properties.
  *
  * A circumstance expression is "(at any-factual-place)", true at any candidate within
  * AT_METERS, or "(at (category-id N))", true at a candidate of that category; any other
@@ -57,12 +59,15 @@ public class ShadowEngineNative {
     /** How far candidates are looked for around the fix, and how near one must be to be "at" it. */
     static final double CANDIDATE_METERS = 100;
     static final double AT_METERS = 30;
+    /** How often the location driver is asked for a fix, and how long it waits for its client. */
+    static final long LOCATION_INTERVAL_MILLIS = 10_000, CONNECT_TIMEOUT_MILLIS = 5_000;
 
     private static final Pattern CATEGORY = Pattern.compile("\\(at \\(category-id (\\d+)\\)\\)");
 
     static final class Engine {
         final String path;
         final EventController events;
+        final LocationDriver locationDriver;
         int state; // an EngineStatus value
         boolean backgroundEnabled;
         boolean inBackground;
@@ -70,9 +75,10 @@ public class ShadowEngineNative {
         final Map<String, Registered> circumstances = new LinkedHashMap<>();
         final List<String> verified = new ArrayList<>();
 
-        Engine(String path, EventController events) {
+        Engine(String path, EventController events, LocationDriver locationDriver) {
             this.path = path;
             this.events = events;
+            this.locationDriver = locationDriver;
         }
     }
 
@@ -125,7 +131,7 @@ public class ShadowEngineNative {
     protected static synchronized long initializeNativeEngine(String path, EventController eventController,
             NetworkDriver networkDriver, LocationDriver locationDriver, ContextInfo info) {
         long handle = handle();
-        engines.put(handle, new Engine(path, eventController));
+        engines.put(handle, new Engine(path, eventController, locationDriver));
         for (EventType type : new EventType[]{EventType.LOCATION_UPDATE, EventType.ENGINE_STATUS_FOREGROUND,
                 EventType.ENGINE_STATUS_BACKGROUND}) {
             eventController.registerNativeHandler(type.getValue(), handle);
@@ -139,6 +145,17 @@ public class ShadowEngineNative {
         synchronized (ShadowEngineNative.class) {
             engine.state = 2;
         }
+        final LocationDriver driver = engine.locationDriver;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    driver.startLocationUpdates(LOCATION_INTERVAL_MILLIS, CONNECT_TIMEOUT_MILLIS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }, "engine location").start();
         engine.events.sendCreatedNativeMessage(EventType.ENGINE_START_API_RESPONSE.getValue());
     }
 
@@ -148,6 +165,7 @@ public class ShadowEngineNative {
         synchronized (ShadowEngineNative.class) {
             engine.state = 0;
         }
+        engine.locationDriver.stopLocationUpdates();
         engine.events.sendCreatedNativeMessage(EventType.ENGINE_STOP_API_RESPONSE.getValue());
     }
 

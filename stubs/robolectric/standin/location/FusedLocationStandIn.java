@@ -2,8 +2,10 @@
  * Stand-in for Play services' fused location, which can't connect here without the Play
  * services app: Robolectric shadows of GoogleApiClient.Builder (ShadowGoogleApiClientBuilder)
  * and of the fused location API (ShadowFusedLocationApi) hand the app a client that connects at
- * once and listeners that get the location set here. Registered in robolectric.properties; a
- * test sets the location with FusedLocationStandIn.setLocation.
+ * once and listeners that get the location set here. LOST's client and fused location API, which
+ * the places engine's location driver uses, get the same location (ShadowLostApiClient,
+ * ShadowLostFusedLocationApi). Registered in robolectric.properties; a test sets the location with
+ * FusedLocationStandIn.setLocation.
  */
 package standin.location;
 

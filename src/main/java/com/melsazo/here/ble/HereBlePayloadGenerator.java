@@ -64,15 +64,34 @@ public class HereBlePayloadGenerator {
         return packet(CMD_BYPASS, 1).put((byte) bypassType.ordinal()).array();
     }
 
+    /** The biquad forms a packet carries, as its first byte after the slot arguments. */
+    public static final byte BIQUAD_PARAMETRIC = 0;
+    public static final byte BIQUAD_COEFFS = 1;
+
     /**
-     * Writes count slots from index with the filter's coefficients (b0, b1, b2, a1, a2).
+     * Writes count slots from index with the filter in its own form: a parametric biquad as its
+     * firmware mode (int), q, multiplier and fc, the fields its digest covers; a coefficient
+     * biquad as b0, b1, b2, a1, a2.
      */
     public static byte[] buildBiquadPacket(int index, int count, BiquadFilter filter,
                                            BiquadFilter.BiquadPacketMode mode) {
-        ByteBuffer buffer = packet(CMD_BIQUAD, 3 + 5 * 4)
+        ByteBuffer buffer = packet(CMD_BIQUAD, 3 + biquadBytes(filter))
                 .put((byte) mode.intVal).put((byte) index).put((byte) count);
-        putFloats(buffer, filter.asCoeffsArray());
+        putBiquad(buffer, filter);
         return buffer.array();
+    }
+
+    private static int biquadBytes(BiquadFilter filter) {
+        return 1 + (filter.getBiquadType() == BiquadFilter.BiquadType.BIQUAD_TYPE_COEFFS ? 5 : 4) * 4;
+    }
+
+    private static void putBiquad(ByteBuffer buffer, BiquadFilter filter) {
+        if (filter.getBiquadType() == BiquadFilter.BiquadType.BIQUAD_TYPE_COEFFS) {
+            putFloats(buffer.put(BIQUAD_COEFFS), filter.asCoeffsArray());
+        } else {
+            buffer.put(BIQUAD_PARAMETRIC).putInt(filter.getFwMode().intVal).putFloat(filter.getQualityFactor())
+                    .putFloat(filter.getMultiplier()).putFloat(filter.getFc());
+        }
     }
 
     public static byte[] buildBandPacket(float[] coeffs, int index, int mode) {
@@ -102,8 +121,8 @@ public class HereBlePayloadGenerator {
     }
 
     public static byte[] buildCorrectionsBiquadPacket(BiquadFilter filter, int index) {
-        ByteBuffer buffer = packet(CMD_CORRECTIONS_BIQUAD, 1 + 5 * 4).put((byte) index);
-        putFloats(buffer, filter.asCoeffsArray());
+        ByteBuffer buffer = packet(CMD_CORRECTIONS_BIQUAD, 1 + biquadBytes(filter)).put((byte) index);
+        putBiquad(buffer, filter);
         return buffer.array();
     }
 

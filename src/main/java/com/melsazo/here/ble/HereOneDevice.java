@@ -1093,8 +1093,7 @@ public class HereOneDevice extends BaseDevice {
      */
     private void applyContextualFilter(FilterImpl filter)
     {
-        MutableEqualizerConfig config = new MutableEqualizerConfig(getPersistableState()
-                .mDefaultFilter.getEqualizerConfig());
+        MutableEqualizerConfig config = new MutableEqualizerConfig(getEqualizerConfig());
         config.setBandOffsets(TargetIdentifier.left,
                 filter.getEqualizerConfig().getBandOffsetsFor(TargetIdentifier.left));
         config.setBandOffsets(TargetIdentifier.right,

@@ -41,8 +41,19 @@ public class BleRulesTest {
         assertEquals(1, biquad.get());
         assertEquals(4, biquad.get());
         assertEquals(3, biquad.get());
+        assertEquals(HereBlePayloadGenerator.BIQUAD_COEFFS, biquad.get());
         assertEquals(1f, biquad.getFloat(), 0f);
         assertEquals(0f, biquad.getFloat(), 0f);
+        // A parametric biquad goes out as its firmware mode, q, multiplier and fc.
+        ByteBuffer parametric = ByteBuffer.wrap(HereBlePayloadGenerator.buildBiquadPacket(5, 1,
+                new BiquadFilter(BiquadFilter.BiquadParamFilterType.biquad_filter_eq_q, 360f, 1.5f, 6f),
+                BiquadFilter.BiquadPacketMode.SetRangeBatched)).order(ByteOrder.LITTLE_ENDIAN);
+        parametric.position(4);
+        assertEquals(HereBlePayloadGenerator.BIQUAD_PARAMETRIC, parametric.get());
+        assertEquals(BiquadFilter.IIR2_Mode.Parametric.intVal, parametric.getInt());
+        assertEquals(1.5f, parametric.getFloat(), 0f);
+        assertEquals(6f, parametric.getFloat(), 0f);
+        assertEquals(360f, parametric.getFloat(), 0f);
 
         ByteBuffer closing = ByteBuffer.wrap(HereBlePayloadGenerator.buildFilterPacket(4, 3, 0x1122334455L)).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals(HereBlePayloadGenerator.CMD_FILTER, closing.get());

@@ -67,6 +67,11 @@ public class BudsTest {
 
         device.setVolume(5, null);
         waitUntil("volume", 5, () -> buds.left.volume == 5 && buds.right.volume == 5);
+        // High SPL steps up to the high normalization (6 dB above the low one) and back.
+        device.setHighSplEnabled(true, null);
+        waitUntil("high SPL", 5, () -> buds.left.volume == 11 && buds.right.volume == 11);
+        device.setHighSplEnabled(false, null);
+        waitUntil("normal SPL", 5, () -> buds.left.volume == 5 && buds.right.volume == 5);
 
         device.setBypassEnabled(HereBlePayloadGenerator.BypassType.PASSTHROUGH_MODE, null);
         waitUntil("bypass", 5, () -> buds.left.bypass == 1 && buds.right.bypass == 1);

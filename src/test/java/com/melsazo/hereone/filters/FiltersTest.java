@@ -13,11 +13,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melsazo.here.ble.HereOneDevice;
+import com.melsazo.here.model.impl.BiquadFilterGroup;
 import com.melsazo.here.model.impl.EffectImpl;
 import com.melsazo.here.model.impl.FilterImpl;
 import com.melsazo.here.model.interfaces.DeviceUtils;
 import com.melsazo.hereone.R;
 import com.melsazo.hereone.TestApp;
+import com.melsazo.hereone.livemix.LiveMixTest;
 import com.melsazo.hereone.infra.AlertFragmentNewType;
 
 import org.junit.Before;
@@ -36,11 +38,13 @@ public class FiltersTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private HereOneDevice device;
+    private SimulatedBuds buds;
 
     @Before
     public void setUp() throws Exception {
         TestApp.start();
-        device = TestApp.connectBuds(SimulatedBuds.install(app));
+        buds = SimulatedBuds.install(app);
+        device = TestApp.connectBuds(buds);
     }
 
     private static AlertFragmentNewType alert(FiltersActivity filters) {
@@ -51,7 +55,7 @@ public class FiltersTest {
     }
 
     @Test
-    public void aTappedFilterReplacesTheActiveOneAndThePillDeletesIt() {
+    public void aTappedFilterReplacesTheActiveOneAndThePillDeletesIt() throws Exception {
         FiltersActivity filters = open(FiltersActivity.class, FiltersActivity.getNavigationIntent(app));
         assertEquals(null, alert(filters));
         RecyclerView grid = (RecyclerView) filters.findViewById(R.id.filter_grid);
@@ -64,6 +68,18 @@ public class FiltersTest {
         FilterImpl second = device.getActiveFilters().iterator().next();
         assertTrue(!first.equals(second));
         assertEquals(second.getLocalizedName(), ((TextView) filters.findViewById(R.id.filter_pill_root).findViewById(R.id.filter_name)).getText().toString());
+        // The grid names the filters for people, not by their data names.
+        String shown = ((TextView) item(grid, 1).findViewById(R.id.filter_name)).getText().toString();
+        assertEquals(second.getLocalizedName(), shown);
+        assertTrue(!shown.equals(second.getInternalName()));
+        // The buds get the filter's shape: each band's gain at its fc.
+        for (BiquadFilterGroup band : second.getEqualizerConfig().getBands()) {
+            float fc = band.getBiquadFilters().get(0).getFc(), gain = band.getGain().floatValue();
+            for (SimulatedBuds.Bud bud : new SimulatedBuds.Bud[]{buds.left, buds.right}) {
+                TestApp.waitUntil("the filter's " + fc + " Hz band on the buds", 10,
+                        () -> LiveMixTest.slot(bud, fc) != null && LiveMixTest.slot(bud, fc)[2] == gain);
+            }
+        }
 
         tap(filters.findViewById(R.id.filter_delete));
         assertTrue(device.getActiveFilters().isEmpty());

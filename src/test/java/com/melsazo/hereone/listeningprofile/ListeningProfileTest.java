@@ -53,7 +53,7 @@ public class ListeningProfileTest {
     private void measure(CreateLPActivity test) throws Exception {
         Fragment tones = shown(test, R.id.content_root);
         for (int tone = 0; tone < 10; tone++) {
-            ((SeekBar) tones.getView().findViewById(R.id.slider)).setProgress(tone % 5);
+            ((SeekBar) tones.getView().findViewById(R.id.slider)).setProgress(tone);
             click(tones, R.id.continue_btn);
             TestApp.idle();
         }
@@ -77,6 +77,18 @@ public class ListeningProfileTest {
         // The measured gains are applied as each bud's EQ offsets.
         assertEquals(LPManager.getInstance().getGainsForBothBuds(true).get(0),
                 device.getEqualizerConfig().getBandOffsetsFor(TargetIdentifier.left));
+        // Each ear's slots carry its own offsets, in each biquad's share of its band.
+        java.util.List<Float> left = device.getEqualizerConfig().getBandOffsetsFor(TargetIdentifier.left);
+        java.util.List<Float> right = device.getEqualizerConfig().getBandOffsetsFor(TargetIdentifier.right);
+        assertTrue(!left.equals(right));
+        for (int band = 0; band < left.size(); band++) {
+            com.melsazo.here.model.impl.BiquadFilter biquad = device.getEqualizerConfig().getBands().get(band).getBiquadFilters().get(0);
+            float leftGain = left.get(band) * biquad.getMultiplier(), rightGain = right.get(band) * biquad.getMultiplier();
+            waitUntil("each ear's profile on its bud", 10, () -> com.melsazo.hereone.livemix.LiveMixTest.slot(buds.left, biquad.getFc()) != null
+                    && com.melsazo.hereone.livemix.LiveMixTest.slot(buds.left, biquad.getFc())[2] == leftGain
+                    && com.melsazo.hereone.livemix.LiveMixTest.slot(buds.right, biquad.getFc()) != null
+                    && com.melsazo.hereone.livemix.LiveMixTest.slot(buds.right, biquad.getFc())[2] == rightGain);
+        }
     }
 
     @Test

@@ -55,25 +55,44 @@ public class LiveMixTest {
         device = TestApp.connectBuds(buds);
     }
 
+    /** A finger drags the EQ point of a band up (dy < 0) or down. */
+    private static void drag(EqualizerWidget widget, int band, float dy) {
+        ChartEntry point = widget.getData().get(0).getEntry(band);
+        long t = SystemClock.uptimeMillis();
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, point.getX(), point.getY(), 0));
+        for (int i = 1; i <= 4; i++) {
+            widget.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, point.getX(), point.getY() + dy * i / 4, 0));
+        }
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, point.getX(), point.getY() + dy, 0));
+        idle();
+    }
+
+    /** The parametric slot a bud was sent for a centre frequency: mode, q, gain (dB) and fc; or null. */
+    public static float[] slot(SimulatedBuds.Bud bud, float fc) {
+        for (float[] biquad : bud.biquads.values()) {
+            if (biquad.length == 4 && biquad[3] == fc) return biquad;
+        }
+        return null;
+    }
+
     @Test
-    public void draggingAnEqPointSendsTheReducedEqToTheBuds() throws Exception {
+    public void draggingEqPointsSendsTheirBandsToTheBuds() throws Exception {
         LiveMixActivity liveMix = open(LiveMixActivity.class, LiveMixActivity.getNavigationIntent(app));
         LiveEQFragment eq = (LiveEQFragment) shown(liveMix, R.id.root_live_eq);
         EqualizerWidget widget = (EqualizerWidget) eq.getView().findViewById(R.id.live_eq_view);
         widget.draw(new Canvas(Bitmap.createBitmap(Math.max(1, widget.getWidth()), Math.max(1, widget.getHeight()), Bitmap.Config.ARGB_8888)));
-        ChartEntry point = widget.getData().get(0).getEntry(2);
-        buds.left.biquads.clear();
 
-        long t = SystemClock.uptimeMillis();
-        widget.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, point.getX(), point.getY(), 0));
-        for (int i = 1; i <= 4; i++) {
-            widget.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, point.getX(), point.getY() - 10 * i, 0));
+        drag(widget, 1, -40);
+        drag(widget, 3, 60);
+        float up = device.getEqualizerConfig().getBands().get(1).getGain().floatValue();
+        float down = device.getEqualizerConfig().getBands().get(3).getGain().floatValue();
+        assertTrue(up > 0 && down < 0);
+        // Each band's biquads carry its fc and q, and its gain in their share (a quarter each).
+        for (SimulatedBuds.Bud bud : new SimulatedBuds.Bud[]{buds.left, buds.right}) {
+            waitUntil("the EQ on the buds", 10, () -> slot(bud, 300) != null && slot(bud, 300)[2] == up * 0.25f
+                    && slot(bud, 3900) != null && slot(bud, 3900)[2] == down * 0.25f);
+            assertEquals(1.0f, slot(bud, 300)[1], 0);
         }
-        widget.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, point.getX(), point.getY() - 40, 0));
-        idle();
-
-        assertTrue(device.getEqualizerConfig().getBands().get(2).getGain() > 0);
-        waitUntil("the EQ on the buds", 10, () -> buds.left.biquads.size() >= 4 && buds.right.biquads.size() >= 4);
     }
 
     @Test

@@ -93,12 +93,26 @@ public class HelpTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + support.getPhoneNumber(), call.getDataString());
 
+        // Outside office hours, the choices lead to their own pages, as does the prompt's landing.
         officeHours(support, 0, 0);
+        GetInTouchActivity choices = open(GetInTouchActivity.class, GetInTouchActivity.getNavigationIntent(app, new Bundle()));
+        userTaps(choices.findViewById(R.id.text_view_send_message));
+        assertTrue(choices.findViewById(R.id.button_report_problem).isShown());
+        userTaps(choices.findViewById(R.id.image_button_previous));
+        userTaps(choices.findViewById(R.id.text_view_talk_to_someone));
+        assertTrue(choices.findViewById(R.id.button_schedule_call).isShown());
         GetInTouchActivity closed = open(GetInTouchActivity.class, GetInTouchActivity.getNavigationIntent(app, landing));
-        assertEquals(GetInTouchFragment.LAYOUT_TALK_TO_SOMEONE,
-                ((android.widget.ViewFlipper) closed.findViewById(R.id.view_switcher)).getDisplayedChild());
-        tap(closed.findViewById(R.id.button_schedule_call));
+        for (int control : new int[]{R.id.text_view_office_hours, R.id.button_send_message, R.id.button_try_again_later}) {
+            assertTrue(closed.findViewById(control).isShown());
+        }
+        userTaps(closed.findViewById(R.id.button_schedule_call));
         assertEquals(url(AppConfigImpl.UrlType.ScheduleCall), shadowOf(closed).getNextStartedActivity().getDataString());
+    }
+
+    /** A tap the user can make: on a view that is on screen. */
+    private static void userTaps(android.view.View view) {
+        assertTrue(view.isShown());
+        tap(view);
     }
 
     /** Office hours as the app config would give them, in milliseconds of the day. */

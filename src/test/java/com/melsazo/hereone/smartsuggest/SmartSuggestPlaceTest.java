@@ -16,6 +16,7 @@ import android.location.Location;
 import com.melsazo.hereone.HereOneApp;
 import com.melsazo.hereone.R;
 import com.melsazo.hereone.TestApp;
+import com.melsazo.hereone.timbre.SmartSuggestEngine;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,16 +25,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.buds.SimulatedBuds;
 import standin.location.FusedLocationStandIn;
+import standin.parse.ParseServerStandIn;
 import unnamed.LocationAcquirer;
 import unnamed.PlaceType;
 
 /**
- * Where the user is, as smart suggest tracks it from the fused location's stand-in.
+ * Where the user is, as smart suggest tracks it from the fused location's stand-in, with the places
+ * engine of the user signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartSuggestPlaceTest {
@@ -50,14 +57,44 @@ public class SmartSuggestPlaceTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
+    /** The contexts sent to the smart-suggest engine, which still gets each of them. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> contextsSent() throws ReflectiveOperationException {
+        final List<Map<String, Object>> sent = new CopyOnWriteArrayList<>();
+        Field field = HereOneApp.class.getDeclaredField("smartSuggestEngine");
+        field.setAccessible(true);
+        final SmartSuggestEngine engine = (SmartSuggestEngine) field.get(HereOneApp.getInstance());
+        field.set(HereOneApp.getInstance(), Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SmartSuggestEngine.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("update")) sent.add((Map<String, Object>) args[0]);
+                    return method.invoke(engine, args);
+                }));
+        return sent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String placeIds(Map<String, Object> context) {
+        Map<String, Object> location = (Map<String, Object>) context.get("location");
+        StringBuilder ids = new StringBuilder();
+        if (location.get("currentPlace") != null) ids.append(((Map<String, Object>) location.get("currentPlace")).get("place_id"));
+        for (Map<String, Object> place : (List<Map<String, Object>>) location.getOrDefault("nearbyPlaces", Collections.emptyList())) {
+            ids.append(" ").append(place.get("place_id"));
+        }
+        return ids.toString();
+    }
+
     @Test
     public void theFixAndItsAddressAreTrackedTheUserPicksAPlaceTagsHomeAndTheContextIsSent() throws Exception {
+        ParseServerStandIn.start();
+        TestApp.signUp("grace@example.com", "places1");
+        List<Map<String, Object>> sent = contextsSent();
         SmartSuggestManager.startSSBackgroundTasks();
-        // The acquirer is started once a process and a stop only disconnects it: it connects
-        // again as it does after a lost connection.
+        // The acquirer is started once a process and a stop only disconnects it: it starts again,
+        // with the places engine of the user signed in, as a new process would.
         Field handler = LocationAcquirer.class.getDeclaredField("handler");
         handler.setAccessible(true);
-        ((android.os.Handler) handler.get(LocationAcquirer.getInstance())).sendEmptyMessage(1);
+        handler.set(LocationAcquirer.getInstance(), null);
+        LocationAcquirer.getInstance().start();
         Field geocoder = LocationAcquirer.class.getDeclaredField("geocoder");
         geocoder.setAccessible(true);
         Address address = new Address(Locale.US);
@@ -67,10 +104,18 @@ public class SmartSuggestPlaceTest {
         // Beside the cafe of the places data, 56 m from its gym.
         here.setLatitude(40.7411);
         here.setLongitude(-73.9897);
-        FusedLocationStandIn.setLocation(here);
-        waitUntil("the fix and its address", 10, () -> LocationAcquirer.getCurrentLocation() != null
-                && LocationAcquirer.getCurrentLocation().getLatitude() == 40.7411
-                && "1 Main St, Springfield".equals(LocationAcquirer.getState().getAddressLine()));
+        long[] fixed = {0};
+        // The fix comes every 3 s while the user stays, as the acquirer asks: the engine's own
+        // fix and the acquirer's question for its candidates may come in either order.
+        waitUntil("the fix, its address and the engine's places in the context sent", 20, () -> {
+            if (System.currentTimeMillis() - fixed[0] > 3000) {
+                fixed[0] = System.currentTimeMillis();
+                FusedLocationStandIn.setLocation(here);
+            }
+            return LocationAcquirer.getCurrentLocation() != null && LocationAcquirer.getCurrentLocation().getLatitude() == 40.7411
+                    && "1 Main St, Springfield".equals(LocationAcquirer.getState().getAddressLine())
+                    && !sent.isEmpty() && "cafe-1 cafe-1 gym-1".equals(placeIds(sent.get(sent.size() - 1)));
+        });
 
         // Something to suggest, so the list with its place title shows.
         HereOneApp.getInstance().getSmartSuggestEngine().processAudioChunk(SmartSuggestTest.tone(200));

@@ -125,6 +125,9 @@ public class SmartSuggestTest {
         screen.pause().resume();
         idle();
         assertTrue(shown(smartSuggest, R.id.fragment_root) instanceof ListeningToEnvFragment);
+        android.view.View listening = shown(smartSuggest, R.id.fragment_root).getView();
+        assertEquals(app.getString(R.string.smart_suggest_listening_title), ((TextView) listening.findViewById(R.id.listening_title)).getText().toString());
+        assertTrue(listening.findViewById(R.id.listening_pulse_view).isShown() && listening.findViewById(R.id.listening_pulse_view).getBackground() != null);
 
         // Three seconds of a 200 Hz rumble: engine noise.
         hear(200);
@@ -135,7 +138,7 @@ public class SmartSuggestTest {
         assertEquals(filter("airplane").getFilterId(), first.getId());
         assertTrue(first.getStrength() > 0.9);
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.suggestions_list);
-        assertEquals(filter("airplane").getLocalizedName(), ((TextView) item(rows, 0).findViewById(R.id.name)).getText().toString());
+        assertEquals(filter("airplane").getInternalName(), ((TextView) item(rows, 0).findViewById(R.id.name)).getText().toString());
 
         tap(item(rows, 0).findViewById(R.id.image));
         waitUntil("the airplane filter on", 5, () -> !device.getActiveFilters().isEmpty()

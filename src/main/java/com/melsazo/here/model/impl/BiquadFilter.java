@@ -248,6 +248,10 @@ public class BiquadFilter {
         fwMode = iir2ModeForBiquadFilterType(filterMode);
     }
 
+    public BiquadType getBiquadType() {
+        return mBiquadType;
+    }
+
     public BiquadParamFilterType getFilterMode() {
         return mFilterMode;
     }

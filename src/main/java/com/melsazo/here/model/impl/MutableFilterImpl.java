@@ -22,7 +22,7 @@ public class MutableFilterImpl extends FilterImpl {
         for (EffectImpl effect : other.getEffects()) {
             mEffects.add(new EffectImpl(effect));
         }
-        mEqualizerConfig = new MutableEqualizerConfig(other.getEqualizerConfig());
+        mEqualizerConfig = other.getEqualizerConfig() == null ? null : new MutableEqualizerConfig(other.getEqualizerConfig());
     }
 
     public void setName(String name) {

@@ -42,7 +42,7 @@ public class StaticModelTest {
         assertEquals(5, model.getPLPTones().getBands().size());
         assertEquals(Integer.valueOf(-60), model.getPLPToneRange().getmLowerRange());
 
-        // Filters are inflated with the full effect they name by uuid.
+        // Filters are inflated with the full effect they name by uuid, under its shown name.
         // and with the biquads of the suppressions they name from the shared catalog.
         FilterImpl concert = null;
         FilterImpl airplane = null;
@@ -50,7 +50,7 @@ public class StaticModelTest {
             if (filter.getInternalName().equals("concert")) concert = filter;
             if (filter.getInternalName().equals("airplane")) airplane = filter;
         }
-        assertEquals("reverb", concert.getEffects().iterator().next().getInternalName());
+        assertEquals("Reverb", concert.getEffects().iterator().next().getInternalName());
         assertEquals(60f, airplane.getComponentSuppressions().get(0).getBiquadFilters().get(0).getFc(), 0f);
     }
 
