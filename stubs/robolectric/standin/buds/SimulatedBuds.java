@@ -162,6 +162,14 @@ public class SimulatedBuds {
         public final List<Integer> effects = new ArrayList<>();
         public boolean discoverable;
 
+        /** The parametric slot last sent for a centre frequency, or null. */
+        public float[] slot(float fc) {
+            for (float[] biquad : biquads.values()) {
+                if (biquad.length == 4 && biquad[3] == fc) return biquad;
+            }
+            return null;
+        }
+
         Bud(String address, String name, int rssi, List<ServiceSpec> specs) {
             this.rssi = rssi;
             this.specs = specs;

@@ -19,7 +19,6 @@ import com.melsazo.here.model.impl.FilterImpl;
 import com.melsazo.here.model.interfaces.DeviceUtils;
 import com.melsazo.hereone.R;
 import com.melsazo.hereone.TestApp;
-import com.melsazo.hereone.livemix.LiveMixTest;
 import com.melsazo.hereone.infra.AlertFragmentNewType;
 
 import org.junit.Before;
@@ -77,7 +76,7 @@ public class FiltersTest {
             float fc = band.getBiquadFilters().get(0).getFc(), gain = band.getGain().floatValue();
             for (SimulatedBuds.Bud bud : new SimulatedBuds.Bud[]{buds.left, buds.right}) {
                 TestApp.waitUntil("the filter's " + fc + " Hz band on the buds", 10,
-                        () -> LiveMixTest.slot(bud, fc) != null && LiveMixTest.slot(bud, fc)[2] == gain);
+                        () -> bud.slot(fc) != null && bud.slot(fc)[2] == gain);
             }
         }
 

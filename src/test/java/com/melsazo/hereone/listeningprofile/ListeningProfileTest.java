@@ -84,10 +84,10 @@ public class ListeningProfileTest {
         for (int band = 0; band < left.size(); band++) {
             com.melsazo.here.model.impl.BiquadFilter biquad = device.getEqualizerConfig().getBands().get(band).getBiquadFilters().get(0);
             float leftGain = left.get(band) * biquad.getMultiplier(), rightGain = right.get(band) * biquad.getMultiplier();
-            waitUntil("each ear's profile on its bud", 10, () -> com.melsazo.hereone.livemix.LiveMixTest.slot(buds.left, biquad.getFc()) != null
-                    && com.melsazo.hereone.livemix.LiveMixTest.slot(buds.left, biquad.getFc())[2] == leftGain
-                    && com.melsazo.hereone.livemix.LiveMixTest.slot(buds.right, biquad.getFc()) != null
-                    && com.melsazo.hereone.livemix.LiveMixTest.slot(buds.right, biquad.getFc())[2] == rightGain);
+            waitUntil("each ear's profile on its bud", 10, () -> buds.left.slot(biquad.getFc()) != null
+                    && buds.left.slot(biquad.getFc())[2] == leftGain
+                    && buds.right.slot(biquad.getFc()) != null
+                    && buds.right.slot(biquad.getFc())[2] == rightGain);
         }
     }
 

@@ -67,14 +67,6 @@ public class LiveMixTest {
         idle();
     }
 
-    /** The parametric slot a bud was sent for a centre frequency: mode, q, gain (dB) and fc; or null. */
-    public static float[] slot(SimulatedBuds.Bud bud, float fc) {
-        for (float[] biquad : bud.biquads.values()) {
-            if (biquad.length == 4 && biquad[3] == fc) return biquad;
-        }
-        return null;
-    }
-
     @Test
     public void draggingEqPointsSendsTheirBandsToTheBuds() throws Exception {
         LiveMixActivity liveMix = open(LiveMixActivity.class, LiveMixActivity.getNavigationIntent(app));
@@ -89,9 +81,9 @@ public class LiveMixTest {
         assertTrue(up > 0 && down < 0);
         // Each band's biquads carry its fc and q, and its gain in their share (a quarter each).
         for (SimulatedBuds.Bud bud : new SimulatedBuds.Bud[]{buds.left, buds.right}) {
-            waitUntil("the EQ on the buds", 10, () -> slot(bud, 300) != null && slot(bud, 300)[2] == up * 0.25f
-                    && slot(bud, 3900) != null && slot(bud, 3900)[2] == down * 0.25f);
-            assertEquals(1.0f, slot(bud, 300)[1], 0);
+            waitUntil("the EQ on the buds", 10, () -> bud.slot(300) != null && bud.slot(300)[2] == up * 0.25f
+                    && bud.slot(3900) != null && bud.slot(3900)[2] == down * 0.25f);
+            assertEquals(1.0f, bud.slot(300)[1], 0);
         }
     }
 
