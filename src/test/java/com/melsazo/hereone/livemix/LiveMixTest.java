@@ -19,7 +19,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melsazo.here.ble.HereOneDevice;
+import com.melsazo.here.model.impl.BiquadFilter;
+import com.melsazo.here.model.impl.BiquadFilterGroup;
 import com.melsazo.here.model.impl.FilterImpl;
+import com.melsazo.here.model.interfaces.DeviceUtils;
 import com.melsazo.here.model.interfaces.IAppModel;
 import com.melsazo.hereone.HereOneApp;
 import com.melsazo.hereone.R;
@@ -67,23 +70,50 @@ public class LiveMixTest {
         idle();
     }
 
+    private static AlertFragmentNewType alert(LiveMixActivity liveMix) {
+        return (AlertFragmentNewType) liveMix.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AlertFragmentNewType).findFirst().get();
+    }
+
+    /** Whether slots 0-13 hold the default EQ's biquads in order, each multiplier as gains gives it. */
+    private boolean defaultEqInOrder(SimulatedBuds.Bud bud, float... gains) {
+        int slot = 0, band = 0;
+        for (BiquadFilterGroup group : model.getDefaultEqualizerConfig().getBands()) {
+            for (BiquadFilter biquad : group.getBiquadFilters()) {
+                float[] sent = bud.biquads.get(slot++);
+                if (sent == null || sent[3] != biquad.getFc() || sent[2] != gains[band] * biquad.getMultiplier()) return false;
+            }
+            band++;
+        }
+        return slot == 14;
+    }
+
     @Test
     public void draggingEqPointsSendsTheirBandsToTheBuds() throws Exception {
+        // A filter turned off from Live mix's alert writes the whole default EQ first.
+        DeviceUtils.toggleFilter(device, model.getFilters().stream()
+                .filter(f -> f.getInternalName().equals("restaurant")).findFirst().get(), null);
         LiveMixActivity liveMix = open(LiveMixActivity.class, LiveMixActivity.getNavigationIntent(app));
+        tap(alert(liveMix).getView().findViewById(R.id.ok_btn));
+        for (SimulatedBuds.Bud bud : new SimulatedBuds.Bud[]{buds.left, buds.right}) {
+            waitUntil("the default EQ on the buds", 10, () -> defaultEqInOrder(bud, 0, 0, 0, 0, 0));
+        }
         LiveEQFragment eq = (LiveEQFragment) shown(liveMix, R.id.root_live_eq);
         EqualizerWidget widget = (EqualizerWidget) eq.getView().findViewById(R.id.live_eq_view);
         widget.draw(new Canvas(Bitmap.createBitmap(Math.max(1, widget.getWidth()), Math.max(1, widget.getHeight()), Bitmap.Config.ARGB_8888)));
 
         drag(widget, 1, -40);
-        drag(widget, 3, 60);
+        drag(widget, 4, 60);
         float up = device.getEqualizerConfig().getBands().get(1).getGain().floatValue();
-        float down = device.getEqualizerConfig().getBands().get(3).getGain().floatValue();
+        float down = device.getEqualizerConfig().getBands().get(4).getGain().floatValue();
         assertTrue(up > 0 && down < 0);
-        // Each band's biquads carry its fc and q, and its gain in their share (a quarter each).
+        // The dragged bands' biquads carry their gain in their share, in the bands' own slots,
+        // and no biquad stands twice.
         for (SimulatedBuds.Bud bud : new SimulatedBuds.Bud[]{buds.left, buds.right}) {
-            waitUntil("the EQ on the buds", 10, () -> bud.slot(300) != null && bud.slot(300)[2] == up * 0.25f
-                    && bud.slot(3900) != null && bud.slot(3900)[2] == down * 0.25f);
-            assertEquals(1.0f, bud.slot(300)[1], 0);
+            waitUntil("the EQ on the buds", 10, () -> defaultEqInOrder(bud, 0, up, 0, 0, down));
+            for (float[] sent : bud.biquads.values()) {
+                if (sent.length == 4 && sent[3] > 0) assertEquals(sent, bud.slot(sent[3]));
+            }
         }
     }
 
@@ -133,9 +163,7 @@ public class LiveMixTest {
         assertEquals(applied.getCategoryId() == 1 ? name : "", title.getText().toString());
 
         LiveMixActivity again = open(LiveMixActivity.class, LiveMixActivity.getNavigationIntent(app));
-        AlertFragmentNewType alert = (AlertFragmentNewType) again.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof AlertFragmentNewType).findFirst().get();
-        tap(alert.getView().findViewById(R.id.ok_btn));
+        tap(alert(again).getView().findViewById(R.id.ok_btn));
         assertTrue(device.getActiveFilters().isEmpty());
 
         // Losing the buds closes live mix.
