@@ -3,12 +3,12 @@
  * its JNI class that runs a small places engine in Java. It keeps each engine by its handle and
  * each message by its pointer, answers the messages its event controller hands it (location
  * fixes from the location driver, foreground and background), finds place candidates near the
- * last fix in the places data of the places driver's stand-in (com.dalnelin.driver.Factual), and
- * evaluates registered circumstances against them. It fetches no configuration and sends no
- * telemetry. As the native engine does, it starts its location driver when it starts (on a thread
- * of its own, since the driver waits for its client) and stops it when it stops; the driver's LOST
- * client gets its fixes from the fused-location stand-in (standin.location). Registered in
- * robolectric.properties.
+ * fix the location driver delivers next (or the last one) in the places data of the places
+ * driver's stand-in (com.dalnelin.driver.Factual), and evaluates registered circumstances against
+ * them. It fetches no configuration and sends no telemetry. As the native engine does, it starts
+ * its location driver when it starts (on a thread of its own, since the driver waits for its
+ * client) and stops it when it stops; the driver's LOST client gets its fixes from the
+ * fused-location stand-in (standin.location). Registered in robolectric.properties.
  *
  * A circumstance expression is "(at any-factual-place)", true at any candidate within
  * AT_METERS, or "(at (category-id N))", true at a candidate of that category; any other
@@ -61,6 +61,8 @@ public class ShadowEngineNative {
     static final double AT_METERS = 30;
     /** How often the location driver is asked for a fix, and how long it waits for its client. */
     static final long LOCATION_INTERVAL_MILLIS = 10_000, CONNECT_TIMEOUT_MILLIS = 5_000;
+    /** How long a question for candidates waits for the driver's next fix. */
+    static final long FIX_WAIT_MILLIS = 3_000;
 
     private static final Pattern CATEGORY = Pattern.compile("\\(at \\(category-id (\\d+)\\)\\)");
 
@@ -72,6 +74,7 @@ public class ShadowEngineNative {
         boolean backgroundEnabled;
         boolean inBackground;
         double[] fix; // latitude, longitude, accuracy, time
+        int fixes; // how many the location driver has delivered
         final Map<String, Registered> circumstances = new LinkedHashMap<>();
         final List<String> verified = new ArrayList<>();
 
@@ -362,12 +365,38 @@ public class ShadowEngineNative {
         return places;
     }
 
+    /**
+     * Answers for where the user is when asked, as an engine that requests a location for the
+     * query does: on a thread of its own, with the first fix the location driver delivers at or
+     * after the question, or with the last fix when none comes within FIX_WAIT_MILLIS.
+     */
     @Implementation
-    protected static void genPlaceCandidates(long nativePointer, FactualPlacesListener listener) {
-        Engine engine = engines.get(nativePointer);
+    protected static void genPlaceCandidates(long nativePointer, final FactualPlacesListener listener) {
+        final Engine engine = engines.get(nativePointer);
+        final int asked;
+        synchronized (ShadowEngineNative.class) {
+            asked = engine.fixes;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                answerPlaceCandidates(engine, listener, asked);
+            }
+        }, "engine places").start();
+    }
+
+    private static void answerPlaceCandidates(Engine engine, FactualPlacesListener listener, int asked) {
         Message response = message(EventType.API_PLACE_CANDIDATES_RESPONSE.getValue());
         response.listener = listener;
         synchronized (ShadowEngineNative.class) {
+            long until = System.currentTimeMillis() + FIX_WAIT_MILLIS;
+            try {
+                while (engine.state == 2 && engine.fixes == asked && System.currentTimeMillis() < until) {
+                    ShadowEngineNative.class.wait(Math.max(1, until - System.currentTimeMillis()));
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             if (engine.state != 2) {
                 response.errorCode = EngineError.ENGINE_NOT_STARTED.getValue();
             } else if (engine.fix == null) {
@@ -441,6 +470,8 @@ public class ShadowEngineNative {
                 return;
             }
             engine.fix = message.fix;
+            engine.fixes++;
+            ShadowEngineNative.class.notifyAll();
         }
         JSONArray candidates = candidates(engine);
         List<Registered> notifiers = new ArrayList<>();

@@ -83,6 +83,13 @@ public class SmartSuggestPlaceTest {
         return ids.toString();
     }
 
+    private static Location at(double latitude) {
+        Location location = new Location("fused");
+        location.setLatitude(latitude);
+        location.setLongitude(-73.9897);
+        return location;
+    }
+
     @Test
     public void theFixAndItsAddressAreTrackedTheUserPicksAPlaceTagsHomeAndTheContextIsSent() throws Exception {
         ParseServerStandIn.start();
@@ -100,35 +107,28 @@ public class SmartSuggestPlaceTest {
         Address address = new Address(Locale.US);
         address.setAddressLine(0, "1 Main St, Springfield");
         shadowOf((Geocoder) geocoder.get(LocationAcquirer.getInstance())).setFromLocation(Collections.singletonList(address));
-        Location here = new Location("fused");
-        // Beside the cafe of the places data, 56 m from its gym.
-        here.setLatitude(40.7411);
-        here.setLongitude(-73.9897);
-        long[] fixed = {0};
-        // The fix comes every 3 s while the user stays, as the acquirer asks: the engine's own
-        // fix and the acquirer's question for its candidates may come in either order.
-        waitUntil("the fix, its address and the engine's places in the context sent", 20, () -> {
-            if (System.currentTimeMillis() - fixed[0] > 3000) {
-                fixed[0] = System.currentTimeMillis();
-                FusedLocationStandIn.setLocation(here);
-            }
-            return LocationAcquirer.getCurrentLocation() != null && LocationAcquirer.getCurrentLocation().getLatitude() == 40.7411
+        // At the cafe of the places data, 55 m from its gym, once: the user stays.
+        FusedLocationStandIn.setLocation(at(40.7411));
+        waitUntil("the fix, its address and the engine's places in the context sent", 20, () ->
+                LocationAcquirer.getCurrentLocation() != null && LocationAcquirer.getCurrentLocation().getLatitude() == 40.7411
                     && "1 Main St, Springfield".equals(LocationAcquirer.getState().getAddressLine())
-                    && !sent.isEmpty() && "cafe-1 cafe-1 gym-1".equals(placeIds(sent.get(sent.size() - 1)));
-        });
+                    && !sent.isEmpty() && "cafe-1 cafe-1 gym-1".equals(placeIds(sent.get(sent.size() - 1))));
+        // One fix at the gym makes it the current place.
+        FusedLocationStandIn.setLocation(at(40.7416));
+        waitUntil("the gym in the context sent", 20, () -> "gym-1 gym-1 cafe-1".equals(placeIds(sent.get(sent.size() - 1))));
 
         // Something to suggest, so the list with its place title shows.
         HereOneApp.getInstance().getSmartSuggestEngine().processAudioChunk(SmartSuggestTest.tone(200));
         SmartSuggestActivity smartSuggest = open(SmartSuggestActivity.class, SmartSuggestActivity.getNavigationIntent(app));
         click(shown(smartSuggest, R.id.fragment_root), R.id.title);
         waitUntil("the place picker", 5, () -> shown(smartSuggest, R.id.fragment_select_place_root) != null);
-        // The user searches the places nearby and picks the gym.
+        // The user searches the places nearby and picks the cafe.
         android.view.View picker = shown(smartSuggest, R.id.fragment_select_place_root).getView();
-        ((android.widget.EditText) picker.findViewById(R.id.search_bar)).setText("gym");
+        ((android.widget.EditText) picker.findViewById(R.id.search_bar)).setText("cafe");
         android.support.v7.widget.RecyclerView places = (android.support.v7.widget.RecyclerView) picker.findViewById(R.id.places_list);
-        waitUntil("the gym found", 10, () -> places.getAdapter() != null && places.getAdapter().getItemCount() == 1);
+        waitUntil("the cafe found", 10, () -> places.getAdapter() != null && places.getAdapter().getItemCount() == 1);
         TestApp.tap(TestApp.item(places, 0).findViewById(R.id.root));
-        assertEquals("Main Street Gym", LocationAcquirer.getState().getPlaceName());
+        assertEquals("Corner Cafe", LocationAcquirer.getState().getPlaceName());
 
         // Then tags where they are as home.
         click(shown(smartSuggest, R.id.fragment_root), R.id.title);
