@@ -115,6 +115,22 @@ public final class TestApp {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** The filter the app model names so in its data. */
+    public static com.melsazo.here.model.impl.FilterImpl filter(String internalName) {
+        for (com.melsazo.here.model.impl.FilterImpl filter : HereOneApp.getInstance().getModelComponent().getAppModel().getFilters()) {
+            if (filter.getInternalName().equals(internalName)) return filter;
+        }
+        throw new AssertionError(internalName);
+    }
+
+    /** The alert the screen shows, or null. */
+    public static com.melsazo.hereone.infra.AlertFragmentNewType alert(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.melsazo.hereone.infra.AlertFragmentNewType) return (com.melsazo.hereone.infra.AlertFragmentNewType) fragment;
+        }
+        return null;
+    }
+
     public static Fragment shown(FragmentActivity activity, int containerId) {
         idle();
         return activity.getSupportFragmentManager().findFragmentById(containerId);

@@ -1,5 +1,6 @@
 package com.melsazo.hereone.filters;
 
+import static com.melsazo.hereone.TestApp.alert;
 import static com.melsazo.hereone.TestApp.item;
 import static com.melsazo.hereone.TestApp.open;
 import static com.melsazo.hereone.TestApp.tap;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +19,6 @@ import com.melsazo.here.model.impl.FilterImpl;
 import com.melsazo.here.model.interfaces.DeviceUtils;
 import com.melsazo.hereone.R;
 import com.melsazo.hereone.TestApp;
-import com.melsazo.hereone.infra.AlertFragmentNewType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,13 +43,6 @@ public class FiltersTest {
         TestApp.start();
         buds = SimulatedBuds.install(app);
         device = TestApp.connectBuds(buds);
-    }
-
-    private static AlertFragmentNewType alert(FiltersActivity filters) {
-        for (Fragment fragment : filters.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof AlertFragmentNewType) return (AlertFragmentNewType) fragment;
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.melsazo.hereone.livemix;
 
+import static com.melsazo.hereone.TestApp.alert;
 import static com.melsazo.hereone.TestApp.idle;
 import static com.melsazo.hereone.TestApp.item;
 import static com.melsazo.hereone.TestApp.tap;
@@ -27,7 +28,6 @@ import com.melsazo.here.model.interfaces.IAppModel;
 import com.melsazo.hereone.HereOneApp;
 import com.melsazo.hereone.R;
 import com.melsazo.hereone.TestApp;
-import com.melsazo.hereone.infra.AlertFragmentNewType;
 import com.melsazo.hereone.widget.EqualizerWidget;
 import com.melsazo.hereone.widget.chart.ChartEntry;
 
@@ -70,11 +70,6 @@ public class LiveMixTest {
         idle();
     }
 
-    private static AlertFragmentNewType alert(LiveMixActivity liveMix) {
-        return (AlertFragmentNewType) liveMix.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof AlertFragmentNewType).findFirst().get();
-    }
-
     /** Whether slots 0-13 hold the default EQ's biquads in order, each multiplier as gains gives it. */
     private boolean defaultEqInOrder(SimulatedBuds.Bud bud, float... gains) {
         int slot = 0, band = 0;
@@ -91,8 +86,7 @@ public class LiveMixTest {
     @Test
     public void draggingEqPointsSendsTheirBandsToTheBuds() throws Exception {
         // A filter turned off from Live mix's alert writes the whole default EQ first.
-        DeviceUtils.toggleFilter(device, model.getFilters().stream()
-                .filter(f -> f.getInternalName().equals("restaurant")).findFirst().get(), null);
+        DeviceUtils.toggleFilter(device, TestApp.filter("restaurant"), null);
         LiveMixActivity liveMix = open(LiveMixActivity.class, LiveMixActivity.getNavigationIntent(app));
         tap(alert(liveMix).getView().findViewById(R.id.ok_btn));
         for (SimulatedBuds.Bud bud : new SimulatedBuds.Bud[]{buds.left, buds.right}) {

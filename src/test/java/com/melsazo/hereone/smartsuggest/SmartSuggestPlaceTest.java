@@ -138,11 +138,7 @@ public class SmartSuggestPlaceTest {
 
         // With the airplane filter turned on, the context sent every 10 s says so: it is no
         // longer suggested.
-        for (com.melsazo.here.model.impl.FilterImpl filter : HereOneApp.getInstance().getModelComponent().getAppModel().getFilters()) {
-            if (filter.getInternalName().equals("airplane")) {
-                com.melsazo.here.model.interfaces.DeviceUtils.applyFilter(device, filter, null);
-            }
-        }
+        com.melsazo.here.model.interfaces.DeviceUtils.applyFilter(device, TestApp.filter("airplane"), null);
         waitUntil("the suggestion withdrawn", 15, () -> HereOneApp.getInstance().getSmartSuggestEngine().getLatestSuggestions().isEmpty());
     }
 }

@@ -2,6 +2,7 @@ package com.melsazo.hereone.smartsuggest;
 
 import static com.melsazo.hereone.TestApp.click;
 import static com.melsazo.hereone.TestApp.idle;
+import static com.melsazo.hereone.TestApp.filter;
 import static com.melsazo.hereone.TestApp.item;
 import static com.melsazo.hereone.TestApp.open;
 import static com.melsazo.hereone.TestApp.shown;
@@ -18,7 +19,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.melsazo.here.ble.HereOneDevice;
-import com.melsazo.here.model.impl.FilterImpl;
 import com.melsazo.hereone.HereOneApp;
 import com.melsazo.hereone.R;
 import com.melsazo.hereone.TestApp;
@@ -85,13 +85,6 @@ public class SmartSuggestTest {
 
     private static List<Suggestion> suggestions() {
         return HereOneApp.getInstance().getSmartSuggestEngine().getLatestSuggestions();
-    }
-
-    private FilterImpl filter(String name) {
-        for (FilterImpl filter : HereOneApp.getInstance().getModelComponent().getAppModel().getFilters()) {
-            if (filter.getInternalName().equals(name)) return filter;
-        }
-        throw new AssertionError(name);
     }
 
     @Before
