@@ -10,6 +10,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.melsazo.here.model.impl.FilterImpl;
 import com.melsazo.hereone.HereOneApp;
 import com.melsazo.hereone.timbre.classifier.Classifier;
+import com.melsazo.hereone.timbre.classifier.Featurizer;
 import com.melsazo.hereone.timbre.classifier.Featurizers;
 import com.melsazo.hereone.timbre.classifier.SimpleClassifier;
 import com.melsazo.hereone.timbre.events.ApplyFilterUserEvent;
@@ -77,14 +78,19 @@ public class LocalSmartSuggestEngine implements SmartSuggestEngine {
             return classifier;
         }
         labels = readLabels(context);
+        classifier = new SimpleClassifier(context, featurizer(), MODEL_FILE, labels);
+        return classifier;
+    }
+
+    /** The model's features: the loudness of the first 32 buckets of a 512-point FFT. */
+    static Featurizer featurizer() {
         WritableMap options = Arguments.createMap();
         options.putString("type", "simpleFFT");
         options.putInt("loBucket", 0);
         options.putInt("highBucket", 32);
         options.putDouble("scale", 1e6);
         options.putInt("fftPower", 9);
-        classifier = new SimpleClassifier(context, Featurizers.createFeaturizerFromOptions(options), MODEL_FILE, labels);
-        return classifier;
+        return Featurizers.createFeaturizerFromOptions(options);
     }
 
     private static List<String> readLabels(Context context) {

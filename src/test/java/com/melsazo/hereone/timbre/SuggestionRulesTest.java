@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
-import com.melsazo.hereone.timbre.classifier.Featurizers;
 import com.melsazo.hereone.timbre.suggestions.ApplyFilterSuggestion;
 import com.melsazo.hereone.timbre.suggestions.ChangeVolumeSuggestion;
 import com.melsazo.hereone.timbre.suggestions.OpenSpotifySuggestion;
@@ -77,16 +76,10 @@ public class SuggestionRulesTest {
 
     @Test
     public void aPureToneLandsInTheBucketOfItsFrequency() {
-        WritableMap options = Arguments.createMap();
-        options.putString("type", "simpleFFT");
-        options.putInt("loBucket", 0);
-        options.putInt("highBucket", 32);
-        options.putDouble("scale", 1e6);
-        options.putInt("fftPower", 9);
         short[] tone = new short[512];
         // 937.5 Hz at 48 kHz is bucket 10 of a 512-point FFT.
         for (int i = 0; i < tone.length; i++) tone[i] = (short) (10000 * Math.sin(2 * Math.PI * 937.5 * i / 48000));
-        float[] features = Featurizers.createFeaturizerFromOptions(options).featurize(tone);
+        float[] features = LocalSmartSuggestEngine.featurizer().featurize(tone);
         assertEquals(32, features.length);
         int loudest = 0;
         for (int i = 1; i < features.length; i++) if (features[i] > features[loudest]) loudest = i;
