@@ -74,7 +74,6 @@ public class ShadowEngineNative {
         boolean backgroundEnabled;
         boolean inBackground;
         double[] fix; // latitude, longitude, accuracy, time
-        int fixes; // how many the location driver has delivered
         final Map<String, Registered> circumstances = new LinkedHashMap<>();
         final List<String> verified = new ArrayList<>();
 
@@ -373,9 +372,9 @@ public class ShadowEngineNative {
     @Implementation
     protected static void genPlaceCandidates(long nativePointer, final FactualPlacesListener listener) {
         final Engine engine = engines.get(nativePointer);
-        final int asked;
+        final double[] asked;
         synchronized (ShadowEngineNative.class) {
-            asked = engine.fixes;
+            asked = engine.fix;
         }
         new Thread(new Runnable() {
             @Override
@@ -385,13 +384,13 @@ public class ShadowEngineNative {
         }, "engine places").start();
     }
 
-    private static void answerPlaceCandidates(Engine engine, FactualPlacesListener listener, int asked) {
+    private static void answerPlaceCandidates(Engine engine, FactualPlacesListener listener, double[] asked) {
         Message response = message(EventType.API_PLACE_CANDIDATES_RESPONSE.getValue());
         response.listener = listener;
         synchronized (ShadowEngineNative.class) {
             long until = System.currentTimeMillis() + FIX_WAIT_MILLIS;
             try {
-                while (engine.state == 2 && engine.fixes == asked && System.currentTimeMillis() < until) {
+                while (engine.state == 2 && engine.fix == asked && System.currentTimeMillis() < until) {
                     ShadowEngineNative.class.wait(Math.max(1, until - System.currentTimeMillis()));
                 }
             } catch (InterruptedException e) {
@@ -470,7 +469,6 @@ public class ShadowEngineNative {
                 return;
             }
             engine.fix = message.fix;
-            engine.fixes++;
             ShadowEngineNative.class.notifyAll();
         }
         JSONArray candidates = candidates(engine);
