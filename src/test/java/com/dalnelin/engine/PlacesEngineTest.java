@@ -56,10 +56,17 @@ public class PlacesEngineTest {
         return location;
     }
 
-    /** A fix as the location driver's LOST client hands it on. */
-    private void moveTo(double latitude) throws ReflectiveOperationException {
+    /**
+     * A fix as the location driver's LOST client hands it on, taken by the engine: its event
+     * thread has handled what was queued before this returns.
+     */
+    private void moveTo(double latitude) throws Exception {
         Object driver = field(FactualEngine.getCore(engine), "locationDriver");
         ((LocationDriverLocationListener) field(driver, "listener")).onLocationChanged(at(latitude));
+        java.util.concurrent.CountDownLatch handled = new java.util.concurrent.CountDownLatch(1);
+        ((android.os.Handler) field(com.dalnelin.engine.driver.LocationDriver.getEventController(
+                (com.dalnelin.engine.driver.LocationDriver) driver), "eventDispatcher")).post(handled::countDown);
+        assertTrue(handled.await(10, java.util.concurrent.TimeUnit.SECONDS));
     }
 
     @Before
