@@ -124,11 +124,13 @@ public class FactualEngine {
   private void waitForStart() throws EngineException {
     synchronized (lock) {
       // Waits at most once. A notify, the timeout, a spurious wakeup or an interrupt all end the
-      // wait. The interrupt status is not restored.
+      // wait. The interrupt status is restored.
       if (!this.isStarted()) {
         try {
           lock.wait(startTimeoutMillis);
-        } catch (InterruptedException ignore) {}
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+        }
       }
     }
     // Checked again after the lock is released, so a start that completes after the wait ends
@@ -140,10 +142,11 @@ public class FactualEngine {
 
   public static void initialize(Context context, String apiKey, String tosUrl, Date tosTimestamp)
           throws EngineException {
-    // Runs on every call, so each call starts a new HandlerThread and replaces workerHandler.
-    startWorkerThread();
-
     synchronized (lock) {
+      // Only the first call starts the HandlerThread; later calls reuse workerHandler.
+      if (workerHandler == null) {
+        startWorkerThread();
+      }
       // Mode 0 is a private preferences file, named after this class.
       SharedPreferences prefs = context.getApplicationContext()
               .getSharedPreferences(FactualEngine.class.getName(), 0);
