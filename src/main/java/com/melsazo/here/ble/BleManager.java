@@ -140,7 +140,7 @@ public class BleManager extends ScanCallback implements BluetoothAdapter.LeScanC
      * @param timeout Or -1 if no timeout.
      */
     public void startScan(final int timeout) {
-        final int generation = scanGeneration.get();
+        final int generation = scanGeneration.incrementAndGet();
         // Runs on the main thread; the generation check below drops the start if a newer
         // generation began first.
         handler.post(new Runnable() {
@@ -388,8 +388,18 @@ public class BleManager extends ScanCallback implements BluetoothAdapter.LeScanC
 
     @Override
     public void onScanFailed(int errorCode) {
-        // Only logged; scanning stays true and delegates are not told.
+        // Logged. A scan already started keeps delivering to this callback, so only another
+        // failure clears scanning and tells delegates the scan stopped.
         Log.e("Scan Failed", "Error Code: " + errorCode);
+        if (errorCode == SCAN_FAILED_ALREADY_STARTED) {
+            return;
+        }
+        scanning = false;
+        synchronized (delegates) {
+            for (BleManagerDelegate delegate : ImmutableSet.copyOf(delegates)) {
+                delegate.onScanStopped();
+            }
+        }
     }
 
 }
