@@ -98,9 +98,9 @@ public class HereOneBud {
     }
 
     public boolean isConnected() {
-        // True only once connectSource has completed with a result. A later trySetError on the
-        // same source changes nothing, because the source is already completed.
-        return connectSource != null && !connectSource.getTask().isCancelled()
+        // True only while a gatt callback is set and connectSource has completed with a result. A
+        // later trySetError on the same source changes nothing, because the source is already completed.
+        return gattCallback != null && connectSource != null && !connectSource.getTask().isCancelled()
                 && !connectSource.getTask().isFaulted() && connectSource.getTask().isCompleted();
     }
 
@@ -235,7 +235,7 @@ public class HereOneBud {
 
                 // Order matters here. The gatt is closed before the pending sources are cancelled,
                 // and cancelling them also ends any pending start step. The bond receiver is
-                // unregistered but kept, and createBond registers it again.
+                // unregistered and dropped, and createBond creates and registers a new one.
                 stopTask = Task.delay(150).continueWithTask(new Continuation<Void, Task<Void>>() {
                     @Override
                     public Task<Void> then(Task<Void> task) throws Exception {
@@ -248,6 +248,7 @@ public class HereOneBud {
 
                                 if (bondReceiver != null) {
                                     context.unregisterReceiver(bondReceiver);
+                                    bondReceiver = null;
                                 }
 
                                 // Only a bonded device is unbonded here. A bond that is still in
@@ -414,8 +415,8 @@ public class HereOneBud {
 
         // Start listening to bond changes.
         if (bondReceiver == null) {
-            // Created once and reused. Each call to createBond registers it, and onStop
-            // unregisters it.
+            // Created when none exists. Each call to createBond registers it, and onStop
+            // unregisters and drops it.
             bondReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, final Intent intent) {
@@ -457,12 +458,16 @@ public class HereOneBud {
                                         // anything). NONE to BONDING only logs.
                                         if (previousBondState == BluetoothDevice.BOND_BONDING && bondState == BluetoothDevice.BOND_NONE) {
                                             bondSource.trySetError(e);
-                                            writeSource.trySetError(e);
+                                            if (writeSource != null) {
+                                                writeSource.trySetError(e);
+                                            }
                                         }
 
                                         if (previousBondState == BluetoothDevice.BOND_BONDED) {
                                             bondSource.trySetError(e);
-                                            writeSource.trySetError(e);
+                                            if (writeSource != null) {
+                                                writeSource.trySetError(e);
+                                            }
                                         }
                                     }
                                 }
@@ -909,7 +914,9 @@ public class HereOneBud {
                 writeSource = new TaskCompletionSource<>();
 
                 if (!gatt.writeCharacteristic(characteristic)) {
-                    throw new RuntimeException("writeCharacteristic immediately failed (returned false) for " + describeDevice(gatt.getDevice()));
+                    RuntimeException e = new RuntimeException("writeCharacteristic immediately failed (returned false) for " + describeDevice(gatt.getDevice()));
+                    writeSource.trySetError(e);
+                    throw e;
                 }
                 Log.v(TAG, "writing characteristic  [" + tag + "] cuuid: " + characteristicUuid + ", to device: " + describeDevice(device) + " value [" + bytesToHex(value) + "]");
 
@@ -1030,7 +1037,9 @@ public class HereOneBud {
                 readSource = new TaskCompletionSource<>();
 
                 if (!gatt.readCharacteristic(characteristic)) {
-                    throw new RuntimeException("readCharacteristic failed for " + describeDevice(gatt.getDevice()));
+                    RuntimeException e = new RuntimeException("readCharacteristic failed for " + describeDevice(gatt.getDevice()));
+                    readSource.trySetError(e);
+                    throw e;
                 }
 
                 Log.v(TAG, "reading characteristic " + characteristicUuid + ", " + describeDevice(device));
