@@ -170,9 +170,9 @@ public class HereOneDevice extends BaseDevice {
                 mSplLimitsConfig = acousticConfig.getSplConfig().getLow();
                 mAncEnabled = acousticConfig.isAncEnabled();
                 mRightVolumeOffset = acousticConfig.getVolumeConfig().getVolumeOffset().
-                        getDefaultVolumeOffsets().getLeftOffset();
-                mLeftVolumeOffset = acousticConfig.getVolumeConfig().getVolumeOffset().
                         getDefaultVolumeOffsets().getRightOffset();
+                mLeftVolumeOffset = acousticConfig.getVolumeConfig().getVolumeOffset().
+                        getDefaultVolumeOffsets().getLeftOffset();
                 mVolume = acousticConfig.getVolumeConfig().getDefaultValue();
                 mTelephonyARVolume = acousticConfig.getVolumeConfig().getDefaultTelephonyValue();
                 mIsInitialized = true;
@@ -373,7 +373,9 @@ public class HereOneDevice extends BaseDevice {
                                         connected,
                                 Toast.LENGTH_SHORT).show();
                         Log.d(logTag, "BTC connected");
-                        postDeviceBTCStateEvent(DeviceEvents.DeviceBTCStateEvent.StateEvent.Connected, null);
+                        postDeviceBTCStateEvent(connected ?
+                                DeviceEvents.DeviceBTCStateEvent.StateEvent.Connected :
+                                DeviceEvents.DeviceBTCStateEvent.StateEvent.Disconnected, null);
                         break;
 
                     default:
@@ -1119,6 +1121,7 @@ public class HereOneDevice extends BaseDevice {
                 filter, DeviceEvents.FiltersUpdatedEvent.ChangeType.Removed), eventBus);
 
         if (bandOffsets != null && bandOffsets.size() > 0 &&
+                getPersistableState().mBackupFilter != null &&
                 getPersistableState().mBackupFilter.getEqualizerConfig() != null) {
             getPersistableState().mBackupFilter.getEqualizerConfig()
                     .setBandOffsets(TargetIdentifier.left, bandOffsets.get(TargetIdentifier.left));
@@ -1624,8 +1627,8 @@ public class HereOneDevice extends BaseDevice {
             }
             payloadDispatcher.queueSerialOperationsGroup(DeviceCharacteristic.Volume, operations);
 
-            // The stored volume is the left value, including the high SPL +10 when it is on.
-            getPersistableState().mVolume = left;
+            // The stored volume is the left value, without the high SPL +10.
+            getPersistableState().mVolume = isHighSplEnabled() ? left - 10 : left;
             getPersistableState().persistInBackground();
 
             // The event type follows the requested values, but the buds event carries the adjusted
@@ -2027,6 +2030,8 @@ public class HereOneDevice extends BaseDevice {
                     payload = HereBlePayloadGenerator.buildBandPacket(applyBiquad.asCoeffsArray(),
                             i, buildMode.intVal);
                     leftDigest = applyBiquad.digestWithBaseDigest(leftDigest);
+                    operations.add(payloadDispatcher.createWriteOperation(
+                            characteristic, payload, leftBud));
                 }
 
             } else {
@@ -2039,10 +2044,10 @@ public class HereOneDevice extends BaseDevice {
                 for (int i = targetLeft; i < highIndex; i++) {
                     leftDigest = applyBiquad.digestWithBaseDigest(leftDigest);
                 }
-            }
 
-            operations.add(payloadDispatcher.createWriteOperation(
-                    characteristic, payload, leftBud));
+                operations.add(payloadDispatcher.createWriteOperation(
+                        characteristic, payload, leftBud));
+            }
         }
 
         if (targetRight - lowIndex < usedParametrics) {
@@ -2054,6 +2059,8 @@ public class HereOneDevice extends BaseDevice {
                     payload = HereBlePayloadGenerator.buildBandPacket(applyBiquad.asCoeffsArray(),
                             i, buildMode.intVal);
                     rightDigest = applyBiquad.digestWithBaseDigest(rightDigest);
+                    operations.add(payloadDispatcher.createWriteOperation(
+                            characteristic, payload, rightBud));
                 }
 
             } else {
@@ -2066,10 +2073,10 @@ public class HereOneDevice extends BaseDevice {
                 for (int i = targetRight; i < highIndex; i++) {
                     rightDigest = applyBiquad.digestWithBaseDigest(rightDigest);
                 }
-           }
 
-            operations.add(payloadDispatcher.createWriteOperation(
-                    characteristic, payload, rightBud));
+                operations.add(payloadDispatcher.createWriteOperation(
+                        characteristic, payload, rightBud));
+           }
         }
 
         // buildMode is fixed above, so the closing packets are always sent.

@@ -93,6 +93,17 @@ public class BudsTest {
     }
 
     @Test
+    public void aVolumeSetWithHighSplOnKeepsItsValueWhenTheVolumeIsSentAgain() throws Exception {
+        HereOneDevice device = pairAndConnect();
+        device.setHighSplEnabled(true, null);
+        device.setVolume(2, null);
+        assertEquals(2, device.getVolume());
+        // Trimming sends the stored volume again.
+        device.setTrimmingEnabled(!device.isTrimmingEnabled(), null);
+        assertEquals(2, device.getVolume());
+    }
+
+    @Test
     public void aKnownPairReconnectsOnTheNextStart() throws Exception {
         HereOneDevice device = pairAndConnect();
         model.disconnectActiveDevice();
