@@ -89,6 +89,9 @@ public class HereOnePayloadDispatcher {
     // should only be modified while holding a lock to operationQueue
     private final Queue<Operation> operationQueue = new ArrayDeque<>();
 
+    // The head last handed to the delay and run chain; read and written under the operationQueue lock
+    private Operation dispatchedOp;
+
     /**
      * Set through setParallelTxDisabled. It turns parallel writes off even on capable hosts.
      */
@@ -313,6 +316,9 @@ public class HereOnePayloadDispatcher {
      */
     public Operation dispatchWriteToBudsAndPause(final DeviceCharacteristic type, final byte[] value, final HereOneBud... buds) {
         final Operation write = createWriteOperation(type, value, buds);
+        if (write == null) {
+            return null;
+        }
 
         Operation.TaskCreator taskCreator = new Operation.TaskCreator() {
             @Override
@@ -340,14 +346,15 @@ public class HereOnePayloadDispatcher {
                     return;
                 }
 
-                // A newer operation of an enabled type replaces any queued, not yet started one of
+                // A newer operation of an enabled type replaces any queued, not yet dispatched one of
                 // the same type, and the old one's task is cancelled. The running head is never
                 // replaced. The new operation joins at the tail, so the replaced one's place in
                 // line is lost.
                 Iterator<Operation> iterator = operationQueue.iterator();
                 while (iterator.hasNext()) {
                     Operation currentOperation = iterator.next();
-                    if (currentOperation.type.enabled && currentOperation.type == op.type && !currentOperation.hasStarted()) {
+                    if (currentOperation.type.enabled && currentOperation.type == op.type && !currentOperation.hasStarted()
+                            && currentOperation != dispatchedOp) {
                         currentOperation.cancel();
                         iterator.remove();
                     }
@@ -403,17 +410,18 @@ public class HereOnePayloadDispatcher {
     }
 
     /**
-     * Starts the head if it has not started yet. A started head means an operation is already
-     * running, so this returns. Called under the lock from queueOperation and again after each
+     * Starts the head if it has not been dispatched yet. A dispatched head means an operation is
+     * already running, so this returns. Called under the lock from queueOperation and again after each
      * completion.
      */
     private void processQueue() {
         synchronized (operationQueue) {
             final Operation op = operationQueue.peek();
-            if (op == null || op.hasStarted()) {
+            if (op == null || op.hasStarted() || op == dispatchedOp) {
                 Log.v(TAG, op == null ? "Not dispatching. The queue is empty" : "Not dispatching. Task is pending");
                 return;
             }
+            dispatchedOp = op;
 
             // The delay is counted from dispatch, so it spaces consecutive operations apart. The
             // watchdog's 10 seconds include it.
@@ -434,7 +442,9 @@ public class HereOnePayloadDispatcher {
 
                             // Removes the finished head before the next one is started.
                             synchronized (operationQueue) {
-                                operationQueue.poll();
+                                if (operationQueue.peek() == op) {
+                                    operationQueue.poll();
+                                }
                             }
 
                             processQueue();
