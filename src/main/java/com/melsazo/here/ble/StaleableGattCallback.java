@@ -15,7 +15,7 @@ public class StaleableGattCallback extends BluetoothGattCallback {
     /**
      * Once set it is never cleared; no method sets it back to false.
      */
-    boolean stale;
+    volatile boolean stale;
 
     /**
      * From then on every platform callback on this object is dropped, however many events still
