@@ -172,7 +172,7 @@ class DeviceManager implements IPersistable {
                     }
                     // Uses the captured deviceId, since the mask may already be cleared or
                     // changed.
-                    if( !isDeviceConnecting( deviceId )  ){
+                    if( !isDeviceConnecting( deviceId ) && !isDeviceConnected( deviceId ) ){
                         mBus.post(new IAppModel.ConnectToDeviceTimeoutEvent( deviceId ));
                     }
                 }
@@ -201,7 +201,7 @@ class DeviceManager implements IPersistable {
             IDevice pendingDevice = mActiveDevice;
             mActiveDevice.disconnect(null);
 
-            if( mSpecificDeviceOfInterest != null && mSpecificDeviceOfInterest.equals( mActiveDevice.getId() ) ){
+            if( mSpecificDeviceOfInterest != null && mSpecificDeviceOfInterest.equals( pendingDevice.getId() ) ){
                 mSpecificDeviceOfInterest = null;
             }
 
@@ -289,6 +289,15 @@ class DeviceManager implements IPersistable {
 
     protected synchronized boolean isDeviceConnecting(String id){
         for( IDevice device : mPendingConnDevices ){
+            if( device.getId().equals( id )){
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private synchronized boolean isDeviceConnected(String id){
+        for( IDevice device : mConnectedDevices ){
             if( device.getId().equals( id )){
                 return true;
             }
@@ -428,8 +437,10 @@ class DeviceManager implements IPersistable {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (mScanId.get() == scanId) {
-                        stopScanning();
+                    synchronized (DeviceManager.this) {
+                        if (mScanId.get() == scanId && mState != State.Off) {
+                            stopScanning();
+                        }
                     }
                 }
             }, scanTimeMs);
@@ -462,6 +473,9 @@ class DeviceManager implements IPersistable {
                             deviceToActivate = connectedDevice;
                             break;
                         }
+                    }
+                    if (deviceToActivate != null) {
+                        break;
                     }
                 }
             }
