@@ -245,7 +245,7 @@ public class BiquadFilter {
 
     protected void setFilterType(BiquadParamFilterType filterMode) {
         mFilterMode = filterMode;
-        fwMode = iir2ModeForBiquadFilterType(filterMode);
+        fwMode = (filterMode == null) ? null : iir2ModeForBiquadFilterType(filterMode);
     }
 
     public BiquadType getBiquadType() {
@@ -324,12 +324,12 @@ public class BiquadFilter {
     }
 
     /**
-     * Reads the fwMode field directly, so fwMode must already be set. Field order is mode, q,
+     * Reads the mode through getFwMode(), so Gson-made instances are filled first. Field order is mode, q,
      * multiplier, fc; changing the order changes the digest.
      */
     protected long getDigestForParametricMode() {
         long digest = 1L;
-        digest = combineDigest(digest, fwMode.intVal);
+        digest = combineDigest(digest, getFwMode().intVal);
         digest = combineDigest(digest, mQualityFactor);
         digest = combineDigest(digest, mMultiplier);
         digest = combineDigest(digest, mFc);
