@@ -461,6 +461,7 @@ public class DeviceConfig {
             this.mLow = splConfig.mLow;
             this.mHigh = splConfig.mHigh;
             this.mSteps = splConfig.mSteps;
+            this.mMicPGAGains = splConfig.mMicPGAGains;
         }
 
         public SplLimitsConfig getLow() {
@@ -567,6 +568,7 @@ public class DeviceConfig {
             this.mDefaultValue = deviceEqualizerConfig.mDefaultValue;
             this.mResolution = deviceEqualizerConfig.mResolution;
             this.mUnit = deviceEqualizerConfig.mUnit;
+            this.mCodecTopology = deviceEqualizerConfig.mCodecTopology;
         }
 
         public int getMinValue() {
