@@ -49,9 +49,11 @@ public class EQReducer {
      * @return an equalizer configuration that is a copy of the one passed in with changes to values
      */
     public EqualizerConfig reducedEqualizerConfigForEqConfig(EqualizerConfig equalizerConfig, double offset, double minFreq) {
-        // Each call replaces reducedSosCoeffs with a new, empty set of sections, so gains come
-        // from that set and not from an earlier setReducedEQFromBiquadFilters run.
-        reducedSosCoeffs = new SecondOrderSections();
+        // Gains come from the sections of an earlier setReducedEQFromBiquadFilters run; an empty
+        // set is used only when no such run has happened yet.
+        if (reducedSosCoeffs == null) {
+            reducedSosCoeffs = new SecondOrderSections();
+        }
         EqualizerConfig mutableEqualizerConfig = interpolateSecondOrderSections(reducedSosCoeffs,
                 equalizerConfig, offset, minFreq);
 
@@ -180,6 +182,7 @@ public class EQReducer {
                 w,
                 interpolated_magnitude,
                 numBands);
+        here_jni.delete_double_array(w);
 
         for (int i = 0; i < numBands; ++i) {
             // Converts linear magnitude to dB. A magnitude of 2.0 gives about +6.02 dB and 0.5
@@ -195,6 +198,7 @@ public class EQReducer {
             MutableBiquadFilterGroup mutableBiquadFilterGroup = new MutableBiquadFilterGroup(mutableEqualizerConfig.getBands().get(i));
             mutableBiquadFilterGroup.setGain(here_jni.double_array_getitem(interpolated_magnitude, i));
         }
+        here_jni.delete_double_array(interpolated_magnitude);
 
         return mutableEqualizerConfig;
     }
