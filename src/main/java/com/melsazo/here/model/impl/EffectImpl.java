@@ -53,6 +53,8 @@ public class EffectImpl{
      */
     public EffectImpl(EffectImpl other) {
         mUuid = other.mUuid;
+        mTargetIdentifier = other.mTargetIdentifier;
+        mIntensity = other.mIntensity;
         mName = other.mName;
         mEffectId = other.mEffectId;
         mVisible = other.mVisible;
@@ -81,7 +83,7 @@ public class EffectImpl{
             EffectImpl that = (EffectImpl) object;
 
             // effects are compared by uuid only
-            sameSame = this.mUuid.equals(that.getUuid());
+            sameSame = this.mUuid != null && this.mUuid.equals(that.getUuid());
         }
 
         return sameSame;
@@ -89,7 +91,7 @@ public class EffectImpl{
 
     @Override public int hashCode()
     {
-        return mUuid.hashCode();
+        return mUuid != null ? mUuid.hashCode() : super.hashCode();
     }
 
     /**
@@ -127,11 +129,11 @@ public class EffectImpl{
     }
 
     public boolean isEnabled() {
-        return mEnabled;
+        return Boolean.TRUE.equals(mEnabled);
     }
 
     public boolean isVisible() {
-        return mVisible;
+        return Boolean.TRUE.equals(mVisible);
     }
 
     public int getEffectId() {
