@@ -62,11 +62,11 @@ public class EffectParam {
 	}
 
 	public boolean isEditable() {
-		return mEditable;
+		return mEditable != null && mEditable;
 	}
 
 	public boolean isVisible() {
-		return mVisible;
+		return mVisible != null && mVisible;
 	}
 
 	public String getType() {
