@@ -117,9 +117,8 @@ public class EqualizerConfig {
     }
 
     public ArrayList<Float> getBandOffsetsFor(TargetIdentifier targetIdentifier){
-        // With fewer than two stored entries, this target's offsets are reset to zeros, even if
-        // some had been set before.
-        if(mBandOffsets==null || mBandOffsets.size()<2){
+        // When this target has no stored offsets, zeros are created for it, one entry per band.
+        if(mBandOffsets==null || mBandOffsets.get(targetIdentifier)==null){
             mBandOffsets.put(targetIdentifier,
                     new ArrayList<>(Collections.nCopies(mBands.size(),0f)));
         }
