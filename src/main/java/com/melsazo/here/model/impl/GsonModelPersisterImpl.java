@@ -57,11 +57,20 @@ public class GsonModelPersisterImpl implements IAssetLoader, IPersister {
     public <T> T load(Class<T> classOfT, InputStream in) {
         T rv = null;
         Gson gson = getGson();
+        CommentsStrippingReader reader = null;
         try {
-            CommentsStrippingReader reader = new CommentsStrippingReader(in);
+            reader = new CommentsStrippingReader(in);
             rv = gson.fromJson(reader, classOfT);
         } catch (Exception e) {
             Log.e(TAG, "Could not load persisted file: " + in.toString(), e);
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "Could not close persisted file reader", e);
+                }
+            }
         }
         return rv;
     }
