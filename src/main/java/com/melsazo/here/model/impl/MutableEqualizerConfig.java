@@ -93,7 +93,7 @@ public class MutableEqualizerConfig extends EqualizerConfig {
      * Runs only when the native check is nonzero for the current gains. Each try moves one band by
      * N, staying within -20..10, and restores it if rejected. The first candidate the check
      * returns 0 for is copied into mBands. After a full pass without one, N grows by 1; the loop
-     * ends only on acceptance.
+     * ends on acceptance or once N exceeds 30, when no shift fits the range.
      */
     public void setToNearestAllowedGains() {
      double N = 1;
@@ -133,7 +133,7 @@ public class MutableEqualizerConfig extends EqualizerConfig {
                 mBands.addAll(newbg);
                 ++N;
             }
-            while (true);
+            while (N <= 30.0);
         }
     }
 }
