@@ -23,6 +23,7 @@ public class MutableFilterImpl extends FilterImpl {
             mEffects.add(new EffectImpl(effect));
         }
         mEqualizerConfig = other.getEqualizerConfig() == null ? null : new MutableEqualizerConfig(other.getEqualizerConfig());
+        mFilters = other.mFilters == null ? null : new HashSet<>(other.mFilters);
     }
 
     public void setName(String name) {
