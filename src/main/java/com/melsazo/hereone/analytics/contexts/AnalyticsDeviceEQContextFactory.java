@@ -17,7 +17,7 @@ public class AnalyticsDeviceEQContextFactory extends AnalyticsBaseContextFactory
                                             String presetUuid, String presetType) {
         Map<String, String> setEQContext = new HashMap<>();
         putIfNotNull(setEQContext, "band_frequency", eqBandFrequency);
-        putIfNotNull(setEQContext, "band_frequency", String.valueOf(eqGain));
+        putIfNotNull(setEQContext, "band_gain_level", String.valueOf(eqGain));
         putIfNotNull(setEQContext, "preset_modified", String.valueOf(presetModified));
         putIfNotNull(setEQContext, "enabled", String.valueOf(enabled));
         putIfNotNull(setEQContext, "method", method);
