@@ -391,7 +391,7 @@ public class AnalyticsDeviceEngine extends AnalyticsBaseEngine {
         // throw here.
         String enabled = changes.get("enabled");
         Map<String, String> args = AnalyticsDeviceGeneralContextFactory.getSetBypassContext(enabled.equals(String.valueOf(true)), "hw_button_single_tap");
-        String value = toggledEventName("set_bypass", changes.get("enabled").equals(enabled));
+        String value = toggledEventName("set_bypass", enabled.equals(String.valueOf(true)));
         reportDeviceEvent(timers, value, "set_bypass", args, appModel.getUsableOrDemoDevice());
     }
 
@@ -399,7 +399,7 @@ public class AnalyticsDeviceEngine extends AnalyticsBaseEngine {
 
         // Same precondition: changes and its "enabled" value must be present.
         String enabled = changes.get("enabled");
-        String value = toggledEventName("stream_audio", changes.get("enabled").equals(enabled));
+        String value = toggledEventName("stream_audio", enabled.equals(String.valueOf(true)));
         Map<String, String> args = AnalyticsDeviceHWEventsContextFactory.getStreamAudioContext("audio", enabled.equals(String.valueOf(true)), appModel.getUsableOrDemoDevice().getARVolume());
         reportDeviceEvent(timers, value, "stream_audio", args, appModel.getUsableOrDemoDevice());
     }
@@ -530,7 +530,7 @@ public class AnalyticsDeviceEngine extends AnalyticsBaseEngine {
      * key replaces it. An opposite toggle that arrives while its counterpart is pending cancels
      * that pending report and schedules nothing, so a quick on-then-off pair produces no report.
      */
-    private void scheduleReport(final Map<String, Timer> timers, final String key, final String name, final Map<String, String> changes) {
+    private synchronized void scheduleReport(final Map<String, Timer> timers, final String key, final String name, final Map<String, String> changes) {
         // Maybe cancel an existing timer/reporter.
         Timer existingTimer = timers.get(key);
         if (existingTimer != null) {
@@ -569,7 +569,7 @@ public class AnalyticsDeviceEngine extends AnalyticsBaseEngine {
         }
 
         // otherwise schedule it
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // Each pending report has its own Timer and thread, which is cancelled once it fires or is
         // superseded.
         timers.put(key, timer);
@@ -579,11 +579,13 @@ public class AnalyticsDeviceEngine extends AnalyticsBaseEngine {
                 reportEvent(name, changes, false);
                 // Drops the map entry after firing, so a later event with this key starts fresh
                 // instead of cancelling a finished timer.
-                Timer timerRef = timers.get(key);
-                if (timerRef != null) {
-                    timers.remove(key);
-                    timerRef.cancel();
+                synchronized (AnalyticsDeviceEngine.this) {
+                    Timer timerRef = timers.get(key);
+                    if (timerRef == timer) {
+                        timers.remove(key);
+                    }
                 }
+                timer.cancel();
             }
         }, getReportDelaySeconds() * 1000);
     }
