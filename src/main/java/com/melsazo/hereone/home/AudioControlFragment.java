@@ -147,6 +147,9 @@ public class AudioControlFragment extends BaseFragment {
 
             @Override
             public void handleMessage(Message msg) {
+                if (getView() == null) {
+                    return;
+                }
                 if (volume < 0) {
                     volumeController.onVolumeStep(step);
                     sendEmptyMessageDelayed(0, 120);
@@ -253,7 +256,7 @@ public class AudioControlFragment extends BaseFragment {
         final String activeFilterName = getActiveFilterName();
         // Same priority as updatePillState: an active filter is removed first, otherwise the
         // equalizer and effects are reset together.
-        if (activeFilterName != null) {
+        if (activeFilterName != null && !activeFilterName.startsWith("Tone")) {
             final FilterImpl filterToDisable = getAppModel().getUsableOrDemoDevice().getActiveFilters().iterator().next();
 
             Map<String, String> context = AnalyticsDeviceFiltersContextFactory.getSetFilterContext(
@@ -297,7 +300,7 @@ public class AudioControlFragment extends BaseFragment {
         if (callMode == 1 && curBypassType == HereBlePayloadGenerator.BypassType.PASSTHROUGH_MODE) {
             bypassType = HereBlePayloadGenerator.BypassType.CALL_MODE;
             toggledOn = false;
-        } else if (callMode == 0 && curBypassType == HereBlePayloadGenerator.BypassType.PASSTHROUGH_MODE) {
+        } else if (callMode != 1 && curBypassType == HereBlePayloadGenerator.BypassType.PASSTHROUGH_MODE) {
             bypassType = HereBlePayloadGenerator.BypassType.NORMAL_MODE;
             toggledOn = false;
         } else {

@@ -93,6 +93,15 @@ public class HomeTest {
         for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
             assertTrue(!(f instanceof AlertFragment) || !f.isAdded());
         }
+        // While music plays over Bluetooth, passthrough goes on and off the same way.
+        android.media.AudioManager audio = (android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setBluetoothA2dpOn(true);
+        shadowOf(audio).setIsMusicActive(true);
+        click(controls, R.id.bypass_btn);
+        waitUntil("passthrough on with music", 5, () -> buds.left.bypass == 1 && buds.right.bypass == 1);
+        click(controls, R.id.bypass_btn);
+        waitUntil("passthrough off with music", 5, () -> buds.left.bypass == 0 && buds.right.bypass == 0);
+        shadowOf(audio).setIsMusicActive(false);
 
         // Volume: each 48 dp dragged up is a step, clamped to the device's range (the minimum mutes).
         float step = 48 * app.getResources().getDisplayMetrics().density;
