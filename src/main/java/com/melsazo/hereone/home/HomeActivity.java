@@ -454,9 +454,8 @@ public class HomeActivity extends BaseActivity implements MenuFragment.MenuIF
                 ColorStateList tintColor = ContextCompat.getColorStateList(this, R.color.H1Orange);
                 mStreamingVolumeSlider.setProgressTintList(tintColor);
                 mStreamingVolumeSlider.setThumbTintList(tintColor);
+                mStreamingVolumeSlider.setOnSeekBarChangeListener(null);
                 mStreamingVolumeSlider.setMax(maxMusicVolume);
-                // Any listener attached when setProgress runs receives this value, because the
-                // listeners below ignore fromUser.
                 mStreamingVolumeSlider.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
                 mStreamingVolumeSlider.setOnSeekBarChangeListener(musicVolumeListener);
                 mStreamingVolumeSlider.setVisibility(View.VISIBLE);
@@ -464,6 +463,7 @@ public class HomeActivity extends BaseActivity implements MenuFragment.MenuIF
                 ColorStateList tintColor = ContextCompat.getColorStateList(this, R.color.H1UIGreen);
                 mStreamingVolumeSlider.setProgressTintList(tintColor);
                 mStreamingVolumeSlider.setThumbTintList(tintColor);
+                mStreamingVolumeSlider.setOnSeekBarChangeListener(null);
                 mStreamingVolumeSlider.setMax(maxHeadsetVolume);
                 mStreamingVolumeSlider.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_BLUETOOTH_SCO));
                 mStreamingVolumeSlider.setOnSeekBarChangeListener(headsetVolumeListener);
