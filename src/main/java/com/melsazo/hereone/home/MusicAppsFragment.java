@@ -58,6 +58,7 @@ public class MusicAppsFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         packageManager = getContext().getPackageManager();
+        installedApps.clear();
         // Only packages that have a launch intent are listed, so every row can be opened. The list
         // keeps the order of music_apps_packages.
         for (String app : mSupportedMusicApps) {
