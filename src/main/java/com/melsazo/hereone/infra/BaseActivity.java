@@ -309,15 +309,18 @@ public class BaseActivity extends AppCompatActivity implements CustomerSupportDi
     }
 
     public void showProgress() {
-        progressFragment.show(this.getSupportFragmentManager(), "progress_fragment");
+        this.getSupportFragmentManager().executePendingTransactions();
+        if (!progressFragment.isAdded()) {
+            progressFragment.show(this.getSupportFragmentManager(), "progress_fragment");
+        }
     }
 
     /**
-     * Does nothing unless the fragment is added; dismissAllowingStateLoss tolerates being called
-     * after state was saved.
+     * Does nothing unless the dialog was shown, even if its show has not committed yet;
+     * dismissAllowingStateLoss tolerates being called after state was saved.
      */
     public void hideProgress() {
-        if (progressFragment.isAdded()) {
+        if (progressFragment.getFragmentManager() != null) {
             progressFragment.dismissAllowingStateLoss();
         }
     }
