@@ -101,13 +101,18 @@ public class BaseFragment extends Fragment {
     }
 
     public void showProgress() {
-        progressFragment.show(getFragmentManager(), "progress_fragment");
+        getFragmentManager().executePendingTransactions();
+        if (!progressFragment.isAdded()) {
+            progressFragment.show(getFragmentManager(), "progress_fragment");
+        }
     }
 
     public void hideProgress() {
-        if (progressFragment.isAdded()) {
-            // isAdded skips the dismiss when the dialog was never shown. dismissAllowingStateLoss
-            // also works after the activity state is saved, where dismiss would throw.
+        if (progressFragment.getFragmentManager() != null) {
+            // The fragment manager is set as soon as show queues the dialog, before that transaction
+            // commits, and is null when the dialog was never shown, so the dismiss is skipped then.
+            // dismissAllowingStateLoss also works after the activity state is saved, where dismiss
+            // would throw.
             progressFragment.dismissAllowingStateLoss();
         }
     }
