@@ -172,9 +172,9 @@ public class LPManager {
         float[] audioDot = {-6.60f, -6.30f, -5.40f, -3.90f, -3.00f};
         SWIGTYPE_p_float targetGainsPtr = here_jni.new_float_array(here_jniConstants.kHERE_Max_EQBands);
         for (int i = 0; i < here_jniConstants.kHERE_Max_EQBands; i++) {
-            // Every target is lowerValues[i] plus the last audioDot entry, e.g. band 1: -5.20 +
-            // -3.00 = -8.20.
-            fitting[i] = (lowerValues[i] + audioDot[4]) * 1;
+            // Every target is lowerValues[i] plus its own audioDot entry, e.g. band 1: -5.20 +
+            // -6.60 = -11.80.
+            fitting[i] = (lowerValues[i] + audioDot[i]) * 1;
         }
         SWIGTYPE_p_float tree = Utils.javaFloatToSwigPFloat(gainsJava);
         SWIGTYPE_p_float target = Utils.javaFloatToSwigPFloat(fitting);

@@ -151,8 +151,8 @@ public class ListeningProfileTest {
                 LPManager.Band.Tone4Left, LPManager.Band.Tone5Left};
         for (int band = 0; band < 5; band++) profile.setGain(left[band], band);
         profile.populateGainsForSplTones();
-        // The target curve is -8.2, -5.1, -0.3, 1.8, 0.5 dB.
-        org.junit.Assert.assertArrayEquals(new float[]{-4.1f, -3.05f, -1.15f, -0.6f, -1.75f}, profile.getGains(1), 1e-4f);
-        org.junit.Assert.assertArrayEquals(new float[]{-4.1f, -2.55f, -0.15f, 0.9f, 0.25f}, profile.getGains(2), 1e-4f);
+        // The target curve is -11.8, -8.4, -2.7, 0.9, 0.5 dB.
+        org.junit.Assert.assertArrayEquals(new float[]{-5.9f, -4.7f, -2.35f, -1.05f, -1.75f}, profile.getGains(1), 1e-4f);
+        org.junit.Assert.assertArrayEquals(new float[]{-5.9f, -4.2f, -1.35f, 0.45f, 0.25f}, profile.getGains(2), 1e-4f);
     }
 }
