@@ -86,9 +86,9 @@ public class YourLPFragment extends BaseFragment {
 
         // Exactly five points are read, so getGains must return at least five values.
         for (int i = 0; i < 5; i++) {
-            // Left points are plotted one unit above the stored gain. Right points below are
+            // Left points are plotted as stored. Right points below are
             // plotted as stored.
-            entries.add(new Entry(i, lp[i]+1));
+            entries.add(new Entry(i, lp[i]));
         }
 
         LineDataSet lps = new LineDataSet(entries, "Left");
