@@ -72,7 +72,7 @@ public class LiveEQFragment extends BaseFragment {
         super.onStart();
 
         // Every entry starts at the device equalizer default value, one per label.
-        gains = new float[labels.length];
+        gains = new float[bandLabels().length];
         for (int i = 0; i < gains.length; ++i) {
             gains[i] = getAppModel().getDeviceConfig().getAcousticConfig().getDeviceEqualizerConfig().getDefaultValue();
         }
