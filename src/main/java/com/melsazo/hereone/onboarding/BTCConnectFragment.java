@@ -281,7 +281,8 @@ public class BTCConnectFragment extends BaseFragment {
   private boolean isHereOneDevice(BluetoothDevice device) {
     // Matches the exact name "Here One" or the "H1R" prefix; any other connected A2DP device
     // counts as not connected.
-    return device.getName().equals("Here One") || device.getName().startsWith("H1R");
+    String name = device.getName();
+    return name != null && (name.equals("Here One") || name.startsWith("H1R"));
   }
 
   private void makeDiscoverable() {
