@@ -87,9 +87,11 @@ public class EmailSignInFragment extends BaseFragment {
     @OnEditorAction({R.id.password})
     public boolean onPwdEditorAction(int actionId) {
         if (actionId == EditorInfo.IME_ACTION_GO) {
-            // Go is checked like the button, so it cannot start sign-in with a password the button
-            // would reject.
-            if (!Utils.isValidPwd(mPasswordET)) {
+            // Go is checked like the button, so it cannot start sign-in with an email or password
+            // the button would reject.
+            if (!Utils.isValidEmail(mEmailET)) {
+                mEmailET.setError(getString(R.string.error_invalid_email));
+            } else if (!Utils.isValidPwd(mPasswordET)) {
                 mPasswordET.setError(getString(R.string.error_invalid));
             } else {
                 onClickSignIn();
