@@ -62,10 +62,11 @@ public class FeatureCalloutActivity extends BaseActivity
       boolean reverse = getIntent().getBooleanExtra("reverse", false);
       if (reverse) {
          mFCPager.setCurrentItem(PageAdapter.CalloutPage.pages.length - 1);
+      } else {
+         // Posts the event for the page showing at start; a jump above posts through
+         // onPageSelected.
+         postPageNavigationEvent(currentPage);
       }
-      // Posts the event for the page showing at start, which is 0 unless the pager has already
-      // moved.
-      postPageNavigationEvent(currentPage);
       restartApp();
    }
 
