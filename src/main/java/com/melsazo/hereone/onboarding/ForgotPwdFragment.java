@@ -71,7 +71,9 @@ public class ForgotPwdFragment extends BaseFragment {
             mEmailET.setError(getString(R.string.error_invalid_email));
             return true;
          } else {
-            onClickReset();
+            if (mResetBtn.isEnabled()) {
+               onClickReset();
+            }
             return false;
          }
       }
