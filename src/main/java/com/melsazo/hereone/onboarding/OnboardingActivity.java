@@ -20,7 +20,9 @@ public class OnboardingActivity extends BaseActivity implements NavigationHandle
     @Override
     protected void onCreateEx(@Nullable Bundle savedInstanceState) {
         super.onCreateEx(savedInstanceState);
-        addFragment(android.R.id.content, WelcomeFragment.newInstance(), false);
+        if (savedInstanceState == null) {
+            addFragment(android.R.id.content, WelcomeFragment.newInstance(), false);
+        }
     }
 
     @Override
