@@ -120,12 +120,13 @@ public class PairBudsFragment extends BaseFragment {
         }
 
         /**
-         * Ordering uses signal strength alone. The stronger entry sorts first: rssi -40 comes
-         * before -60.
+         * Ordering uses signal strength, with the device address breaking ties. The stronger entry
+         * sorts first: rssi -40 comes before -60.
          */
         @Override
         public int compareTo(@NonNull Object o) {
-            return compareRssi((DeviceEntry) o);
+            int byRssi = compareRssi((DeviceEntry) o);
+            return byRssi != 0 ? byRssi : device.getAddress().compareTo(((DeviceEntry) o).device.getAddress());
         }
 
         public int compareRssi(@NonNull DeviceEntry other) {
@@ -368,6 +369,7 @@ public class PairBudsFragment extends BaseFragment {
             // Results from an earlier attempt are discarded so that pairing uses only this scan.
             scannedEntries.clear();
             scannedDevices.clear();
+            pairError = null;
             deviceProvider.setScanDelegate(new DeviceScanDelegate());
             deviceProvider.onStartWithoutNotifyingAppModel();
             // Scans for 5 s. PAIR_MESSAGE then stops the scan and tries to pair.
