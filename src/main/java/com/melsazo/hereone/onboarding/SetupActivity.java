@@ -50,8 +50,12 @@ public class SetupActivity extends BaseActivity implements NavigationHandler {
         // The listener is registered before the first fragment is added. The first step's progress
         // is set directly here instead of being left to the listener.
         getSupportFragmentManager().addOnBackStackChangedListener(backStackChangedListener);
-        updateProgressBar(OnboardingManager.TutorialStep.RemoveClearFilm.value);
-        addFragment(R.id.fragment_root, RemoveClearFilmFragment.newInstance(), false);
+        if (savedInstanceState == null) {
+            updateProgressBar(OnboardingManager.TutorialStep.RemoveClearFilm.value);
+            addFragment(R.id.fragment_root, RemoveClearFilmFragment.newInstance(), false);
+        } else {
+            backStackChangedListener.onBackStackChanged();
+        }
     }
 
     private void updateProgressBar(int pProgress) {
