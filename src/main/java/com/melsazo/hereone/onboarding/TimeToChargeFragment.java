@@ -96,6 +96,12 @@ public class TimeToChargeFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        sequenceHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void startSequence() {
         resetViews();
         // All delays count from now and are not chained. The closing-case image comes at 1.5 s,
