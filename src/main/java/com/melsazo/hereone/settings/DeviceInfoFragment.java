@@ -113,6 +113,9 @@ public class DeviceInfoFragment extends BaseFragment {
 
         // Requires device to be set, which happens only when a matching device was found in
         // postAnalyticsScreenName.
+        if (device == null) {
+            return;
+        }
         final String message = getString(R.string.device_info_forget_dialog_message,
                 device.getLeftName(), device.getRightName());
 
@@ -136,6 +139,7 @@ public class DeviceInfoFragment extends BaseFragment {
                               getActivity().runOnUiThread(new Runnable() {
                                   public void run() {
                                       getAppModel().removeKnownDevice(deviceId);
+                                      mBus.post(new ForgotBudsEvent());
                                       dialog.cancel();
                                       getActivity().finish();
                                   }
@@ -146,12 +150,10 @@ public class DeviceInfoFragment extends BaseFragment {
                       });
                   } else {
                       getAppModel().removeKnownDevice(deviceId);
+                      mBus.post(new ForgotBudsEvent());
                       dialog.cancel();
                       getActivity().finish();
                   }
-                  // Posted right after the reset is started, before it completes and even if it
-                  // later fails.
-                  mBus.post(new ForgotBudsEvent());
               }
           })
           .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -255,7 +257,7 @@ public class DeviceInfoFragment extends BaseFragment {
     {
         // Refreshes only when the event concerns the shown device, by re-running the lookup and
         // view updates.
-        if(event.mDevice.getId().equals(device.getId())) {
+        if(event.mDevice.getId().equals(deviceId)) {
             postAnalyticsScreenName();
         }
     }
