@@ -83,7 +83,7 @@ public class MyBudsActivity extends BaseActivity {
         List<HereOneDeviceProvider.HereOneDeviceInfo> devices = HereOneApp.getInstance().getModelComponent()
                 .getAppModel().getDevices();
         // Remove demo devices unless this is an internal build
-        if(!HereOneBuildConfig.isInternalBuild()){
+        if(devices != null && !HereOneBuildConfig.isInternalBuild()){
             // Removal goes through the iterator, which is the only way to drop entries during
             // iteration without a ConcurrentModificationException. The list returned by getDevices
             // is changed in place.
