@@ -57,9 +57,10 @@ public class PairBudsActivity extends BaseActivity implements NavigationHandler,
         super.onCreateEx(savedInstanceState);
         mToolbar.setTitle(R.string.pair_buds);
         mToolbar.setNavigationOnClickListener(navigationClickListener);
-        // false on creation. onRestart sets it true before every later start, so those starts keep
+        // false on a fresh creation, true when recreated from saved state whose steps are restored.
+        // onRestart sets it true before every later start, so those starts keep
         // the current step instead of adding ClearBTSettings again.
-        restarted = false;
+        restarted = savedInstanceState != null;
     }
 
     @Override
