@@ -22,6 +22,8 @@ public abstract class CustomerSupportActivity extends BaseActivity
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
+    private boolean mIsResumed;
+
     @Override
     protected void onCreateEx(@Nullable Bundle savedInstanceState) {
         super.onCreateEx(savedInstanceState);
@@ -46,11 +48,13 @@ public abstract class CustomerSupportActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
+        mIsResumed = true;
         CustomerSupportContentManager.getInstance().setStillNeedHelpCallback(this);
     }
 
     @Override
     protected void onPause() {
+        mIsResumed = false;
         super.onPause();
         // While this activity is paused no callback is registered, so a timeout that fires then is
         // dropped, not deferred.
@@ -69,6 +73,9 @@ public abstract class CustomerSupportActivity extends BaseActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!mIsResumed) {
+                    return;
+                }
                 CustomerSupportContentManager.getInstance().showStillNeedHelpDialogFragment(CustomerSupportActivity.this);
             }
         });
