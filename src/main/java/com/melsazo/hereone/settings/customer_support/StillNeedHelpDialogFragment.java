@@ -12,7 +12,8 @@ import com.melsazo.hereone.infra.BaseDialogFragment;
 @ContentView(R.layout.fragment_dialog_still_need_help)
 public class StillNeedHelpDialogFragment extends BaseDialogFragment {
     /**
-     * Must be set before any button is clicked. A click with no listener throws.
+     * Set through setStillNeedHelpListener. A recreated dialog has none, and its buttons then only
+     * dismiss it.
      */
     private StillNeedHelpListener listener;
 
@@ -37,19 +38,25 @@ public class StillNeedHelpDialogFragment extends BaseDialogFragment {
         // The dialog is dismissed first so the listener can open another screen or schedule the
         // next prompt.
         dismiss();
-        listener.onSendMessageClick();
+        if (listener != null) {
+            listener.onSendMessageClick();
+        }
     }
 
     @OnClick(R.id.button_talk_to_someone)
     public void onTalkToSomeoneClick() {
         dismiss();
-        listener.onTalkToSomeoneClick();
+        if (listener != null) {
+            listener.onTalkToSomeoneClick();
+        }
     }
 
     @OnClick(R.id.button_not_now)
     public void onNotNowClick() {
         dismiss();
-        listener.onNotNowClick();
+        if (listener != null) {
+            listener.onNotNowClick();
+        }
     }
 
     public interface StillNeedHelpListener {
