@@ -27,7 +27,9 @@ public class GetInTouchActivity extends CustomerSupportActivity {
   protected void onCreateEx(Bundle savedInstanceState) {
     super.onCreateEx(savedInstanceState);
 
-    addFragment(R.id.content_root, GetInTouchFragment.newInstance(getIntent().getExtras()), false);
+    if (savedInstanceState == null) {
+      addFragment(R.id.content_root, GetInTouchFragment.newInstance(getIntent().getExtras()), false);
+    }
     setToolbarNavigationIcon(R.drawable.close);
   }
 
