@@ -75,7 +75,11 @@ final class FactualV3PlacesAdapter extends RecyclerView.Adapter {
         @OnClick(R.id.root)
         public void OnSelectPlace(){
             // The position is read at tap time, so a shifted row still maps to its current item.
-            listener.onPlaceSelected(places.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onPlaceSelected(places.get(position));
         }
     }
 
