@@ -221,7 +221,7 @@ public class FilterSuggestFragment extends BaseFragment {
             Drawable wrapped = DrawableCompat.wrap(drawable);
             wrapped.setBounds(0,0,wrapped.getIntrinsicWidth(),wrapped.getIntrinsicHeight());
             DrawableCompat.setTint(wrapped, mWhiteColor);
-            ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
+            ImageSpan span = new ImageSpan(wrapped, ImageSpan.ALIGN_BASELINE);
             // The icon span covers one character two places before the name. This keeps one plain
             // space between the icon and the name.
             spanStr.setSpan(span, spanStr.length() - placeName.length() - 2, spanStr.length() - placeName.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -237,7 +237,7 @@ public class FilterSuggestFragment extends BaseFragment {
             Drawable wrapped = DrawableCompat.wrap(drawable);
             wrapped.setBounds(0,0,wrapped.getIntrinsicWidth(),wrapped.getIntrinsicHeight());
             DrawableCompat.setTint(wrapped, mWhiteColor);
-            ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
+            ImageSpan span = new ImageSpan(wrapped, ImageSpan.ALIGN_BASELINE);
             spanStr.setSpan(span, start - 2, start - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
