@@ -132,7 +132,7 @@ public class SSPreConditionFragment extends BaseDialogFragment {
         mBus.post(new LocationPermissionChangedEvent(context));
       } else {
         Map<String, String> context = AnalyticsPermissionContextFactory.getLocationPermissionContext(
-                false, "smart_suggest");
+                true, "smart_suggest");
         mBus.post(new LocationPermissionChangedEvent(context));
         // Runs only on grant, after the event is posted.
         callback.onLocPermGranted();
