@@ -36,8 +36,8 @@ public class SelectPlaceFragment extends BaseFragment
   private SelectPlaceIF listener;
   private PlaceLoader placesLoader;
   /**
-   * Set once the place is Home or Work, and never reset to false in this class. After that,
-   * clearing the search text no longer brings back the home and work buttons.
+   * Set while the place is Home or Work, and reset when it becomes Unclassified. While set,
+   * clearing the search text does not bring back the home and work buttons.
    */
   private boolean placeTypeSet = false;
   @BindView(R.id.places_list) RecyclerView mPlacesList;
@@ -76,8 +76,8 @@ public class SelectPlaceFragment extends BaseFragment
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     // Loader id 0. If a loader with that id already exists, initLoader reuses it without calling
-    // onCreateLoader, so placesLoader may stay null.
-    getLoaderManager().initLoader(0, null, this);
+    // onCreateLoader, so placesLoader is taken from the returned loader.
+    placesLoader = (PlaceLoader) getLoaderManager().initLoader(0, null, this);
   }
 
   @Override
@@ -119,6 +119,7 @@ public class SelectPlaceFragment extends BaseFragment
         placeTypeSet = true;
         break;
       case Unclassified:
+        placeTypeSet = false;
         mHome.setVisibility(View.VISIBLE);
         mWork.setVisibility(View.VISIBLE);
         if (UserHelper.getHomeLatLng() == null) {
