@@ -220,11 +220,13 @@ class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         void showImage(int imageResId) {
             suggestionImage.setImageResource(imageResId);
+            suggestionImage.setVisibility(View.VISIBLE);
             suggestionText.setVisibility(View.GONE);
         }
 
         void showText(String text) {
             suggestionText.setText(text);
+            suggestionText.setVisibility(View.VISIBLE);
             suggestionImage.setVisibility(View.GONE);
         }
 
