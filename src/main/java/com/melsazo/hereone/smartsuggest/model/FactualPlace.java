@@ -107,7 +107,8 @@ public class FactualPlace {
 
         FactualPlace factualPlace = new FactualPlace();
         // category_ids arrives as a CategoryIds object and is unwrapped into a plain list.
-        factualPlace.mCategoryIds = place.getCategoryIds().getValues();
+        factualPlace.mCategoryIds = place.getCategoryIds() == null
+                ? null : place.getCategoryIds().getValues();
         factualPlace.mDistance = place.get$distance();
         factualPlace.mLatitude = place.getLatitude();
         factualPlace.mLongitude = place.getLongitude();
@@ -127,7 +128,8 @@ public class FactualPlace {
         List<FactualPlace> factualPlaces = Lists.newArrayList();
         for (FactualV3Place factualV3Place : places) {
             FactualPlace factualPlace = new FactualPlace();
-            factualPlace.mCategoryIds = factualV3Place.getCategoryIds().getValues();
+            factualPlace.mCategoryIds = factualV3Place.getCategoryIds() == null
+                    ? null : factualV3Place.getCategoryIds().getValues();
             factualPlace.mDistance = factualV3Place.get$distance();
             factualPlace.mLatitude = factualV3Place.getLatitude();
             factualPlace.mLongitude = factualV3Place.getLongitude();
