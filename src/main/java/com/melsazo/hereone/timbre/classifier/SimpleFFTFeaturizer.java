@@ -73,13 +73,13 @@ public class SimpleFFTFeaturizer implements Featurizer {
      */
     static short maxValue(int numElements, short... arr) {
         // Find the max value in the signal.
-        short maxValue = arr[0];
-        // Only the first numElements values are scanned. The largest signed value wins, not the
-        // largest magnitude.
+        int maxValue = Math.abs(arr[0]);
+        // Only the first numElements values are scanned. The largest magnitude wins, capped at
+        // Short.MAX_VALUE.
         for (int i = 1; i < numElements; i++) {
-            if (arr[i] > maxValue) maxValue = arr[i];
+            if (Math.abs(arr[i]) > maxValue) maxValue = Math.abs(arr[i]);
         }
-        return maxValue;
+        return (short) Math.min(maxValue, Short.MAX_VALUE);
     }
 
     /*
