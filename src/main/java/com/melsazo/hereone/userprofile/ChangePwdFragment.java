@@ -86,7 +86,9 @@ public class ChangePwdFragment extends BaseDialogFragment {
                     // on error it stays open.
                     if (e == null) {
                         Toast.makeText(context, R.string.pwd_change_complete, Toast.LENGTH_LONG).show();
-                        getFragmentManager().popBackStack();
+                        if (getFragmentManager() != null) {
+                            getFragmentManager().popBackStack();
+                        }
                     }
                     else {
                         Toast.makeText(context, R.string.pwd_change_error, Toast.LENGTH_LONG).show();
@@ -97,10 +99,11 @@ public class ChangePwdFragment extends BaseDialogFragment {
     }
 
     /**
-     * Does nothing, so the match check runs only when the confirm field changes.
+     * Runs the same match check as the confirm field, so either field changing updates it.
      */
     @OnTextChanged(R.id.new_password)
     public void onEditNewPwd() {
+        onEditConfirm();
     }
 
     @OnTextChanged(R.id.confirm)

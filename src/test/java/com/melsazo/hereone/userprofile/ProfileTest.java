@@ -62,6 +62,11 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, change.getView().findViewById(R.id.pwd_match_error).getVisibility());
         ((EditText) change.getView().findViewById(R.id.confirm)).setText("orbit12");
         assertEquals(View.VISIBLE, change.getView().findViewById(R.id.save).getVisibility());
+        // A new password changed after its confirmation no longer matches it.
+        ((EditText) change.getView().findViewById(R.id.new_password)).setText("orbit14");
+        assertEquals(View.GONE, change.getView().findViewById(R.id.save).getVisibility());
+        ((EditText) change.getView().findViewById(R.id.new_password)).setText("orbit12");
+        assertEquals(View.VISIBLE, change.getView().findViewById(R.id.save).getVisibility());
         click(change, R.id.save);
         waitUntil("the new password saved", 10, () -> "orbit12".equals(server.findBy("username", "mary@example.com").get("password").getAsString()));
 
