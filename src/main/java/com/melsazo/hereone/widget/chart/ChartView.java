@@ -281,6 +281,9 @@ public abstract class ChartView extends View {
                         }
                     }
                 }
+                if (isRegionClicked()) {
+                    setRegionClicked(-1, -1);
+                }
                 return false;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
