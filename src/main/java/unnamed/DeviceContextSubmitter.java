@@ -178,8 +178,9 @@ public class DeviceContextSubmitter {
         } finally {
             // Runs on every path, so the loop keeps going until stop. delay is either 10 s or 2 s
             // by this point.
-            if (submitHandler != null) {
-                submitHandler.sendEmptyMessageDelayed(SubmitHandler.MSG_ID_SUBMIT, delay);
+            SubmitHandler handler = submitHandler;
+            if (handler != null) {
+                handler.sendEmptyMessageDelayed(SubmitHandler.MSG_ID_SUBMIT, delay);
             }
         }
     }
