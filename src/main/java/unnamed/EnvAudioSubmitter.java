@@ -152,8 +152,12 @@ public class EnvAudioSubmitter
         // falls through to start recording
       case 1:
         EnvAudioSubmitter.this.mode = message.what;
-        if (EnvAudioSubmitter.this.recorder.getState() != 3)
-          EnvAudioSubmitter.this.recorder.startRecording();
+        synchronized (EnvAudioSubmitter.this)
+        {
+          if (EnvAudioSubmitter.this.recorder != null
+              && EnvAudioSubmitter.this.recorder.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING)
+            EnvAudioSubmitter.this.recorder.startRecording();
+        }
         break;
       default:
         break;
