@@ -141,7 +141,7 @@ public class LocationAcquirer
   {
     state.currentPlace = place;
     state.placeLocation = state.location;
-    Log.i(TAG, "Updated the current place at " + DateFormat.getDateTimeInstance().format(new Date()) + ". Lat : " + state.location.getLatitude() + ", Lon : " + state.location.getLongitude());
+    Log.i(TAG, "Updated the current place at " + DateFormat.getDateTimeInstance().format(new Date()) + (state.location == null ? ". No location yet" : ". Lat : " + state.location.getLatitude() + ", Lon : " + state.location.getLongitude()));
   }
 
   @Nullable
@@ -181,6 +181,14 @@ public class LocationAcquirer
   {
     if ((this.apiClient != null) && (this.apiClient.isConnected()))
       this.apiClient.disconnect();
+    if (this.handler != null)
+    {
+      this.handler.removeMessages(1);
+      this.handler.getLooper().quit();
+      this.handler = null;
+    }
+    // The client is bound to the old handler's thread, so a later start builds a new one.
+    this.apiClient = null;
   }
 
   class PlacesCallback
@@ -245,6 +253,11 @@ public class LocationAcquirer
         LocationAcquirer.state.address = LocationAcquirer.this.resolveAddress(location);
         if (LocationAcquirer.state.currentPlace != null) {
           Location placeLocation = LocationAcquirer.state.placeLocation;
+          // A place chosen without a known location is anchored at the first fix after it.
+          if (placeLocation == null) {
+            placeLocation = location;
+            LocationAcquirer.state.placeLocation = location;
+          }
           float[] distance = new float[1];
           Location.distanceBetween(location.getLatitude(), location.getLongitude(), placeLocation.getLatitude(), placeLocation.getLongitude(), distance);
           // Drop the chosen place once the user has moved away from it

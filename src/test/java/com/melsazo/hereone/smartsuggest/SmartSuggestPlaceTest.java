@@ -95,13 +95,10 @@ public class SmartSuggestPlaceTest {
         ParseServerStandIn.start();
         TestApp.signUp("grace@example.com", "places1");
         List<Map<String, Object>> sent = contextsSent();
+        // Started, stopped and started again, the acquirer tracks the fixes.
         SmartSuggestManager.startSSBackgroundTasks();
-        // The acquirer is started once a process and a stop only disconnects it: it starts again,
-        // with the places engine of the user signed in, as a new process would.
-        Field handler = LocationAcquirer.class.getDeclaredField("handler");
-        handler.setAccessible(true);
-        handler.set(LocationAcquirer.getInstance(), null);
-        LocationAcquirer.getInstance().start();
+        SmartSuggestManager.stopSSBackgroundTasks();
+        SmartSuggestManager.startSSBackgroundTasks();
         Field geocoder = LocationAcquirer.class.getDeclaredField("geocoder");
         geocoder.setAccessible(true);
         Address address = new Address(Locale.US);
