@@ -67,10 +67,8 @@ public class ThriftResponse implements Parcelable, Serializable, Cloneable, Comp
     // endregion
 
     public ThriftResponse(Parcel in) {
-        places = new ArrayList<>();
-        in.readTypedList(places, PlaceResponse.CREATOR);
-        geographies = new ArrayList<>();
-        in.readTypedList(geographies, Geography.CREATOR);
+        places = in.createTypedArrayList(PlaceResponse.CREATOR);
+        geographies = in.createTypedArrayList(Geography.CREATOR);
     }
 
     private static final ResponseField[] optionalFields = { ResponseField.GEOGRAPHIES };
