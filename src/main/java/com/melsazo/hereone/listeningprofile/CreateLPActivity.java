@@ -68,10 +68,12 @@ public class CreateLPActivity extends BaseActivity implements NavigationHandler,
         super.onCreateEx(savedInstanceState);
         // When a profile already exists, the intro is skipped and the flow starts at
         // QuietEnvironmentFragment.
-        if (LPManager.getInstance().isLPCreated()) {
-            addFragment(contentContainerId, QuietEnvironmentFragment.newInstance(), false);
-        } else {
-            addFragment(contentContainerId, LPIntroFragment.newInstance(), false);
+        if (savedInstanceState == null) {
+            if (LPManager.getInstance().isLPCreated()) {
+                addFragment(contentContainerId, QuietEnvironmentFragment.newInstance(), false);
+            } else {
+                addFragment(contentContainerId, LPIntroFragment.newInstance(), false);
+            }
         }
         mFinishLater.setVisibility(View.VISIBLE);
         mFinishLater.setText(R.string.not_now);

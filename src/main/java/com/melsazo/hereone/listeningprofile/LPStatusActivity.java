@@ -31,7 +31,9 @@ public class LPStatusActivity extends BaseActivity implements LPStatusFragment.L
         // mToolbar is used here, so it must already be bound at this point.
         restartApp();
         enableBudsConnectivityChecks();
-        addFragment(R.id.content_root, new LPStatusFragment(), false);
+        if (savedInstanceState == null) {
+            addFragment(R.id.content_root, new LPStatusFragment(), false);
+        }
     }
 
     private void restartApp() {

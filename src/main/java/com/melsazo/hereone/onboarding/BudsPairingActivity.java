@@ -34,7 +34,9 @@ public class BudsPairingActivity extends BaseActivity
     super.onCreateEx(savedInstanceState);
 
     setSetupProgress(OnboardingManager.TutorialStep.PairBuds.value);
-    addFragment(R.id.fragment_root, new PairBudsFragment(), false);
+    if (savedInstanceState == null) {
+      addFragment(R.id.fragment_root, new PairBudsFragment(), false);
+    }
 
     enableBlePreconditionChecks();
   }

@@ -69,7 +69,9 @@ public class EmailRegActivity extends BaseActivity implements EmailRegCallbacks
         mToolbar.setNavigationOnClickListener(navigationClickListener);
         // Only the first step is an EmailRegFirstNameFragment. The navigation listener relies on
         // that to know when to leave the activity.
-        addFragment(R.id.content_root, new EmailRegFirstNameFragment(), false);
+        if (savedInstanceState == null) {
+            addFragment(R.id.content_root, new EmailRegFirstNameFragment(), false);
+        }
     }
 
     @Override

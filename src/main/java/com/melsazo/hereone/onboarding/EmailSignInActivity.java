@@ -33,7 +33,9 @@ public class EmailSignInActivity extends BaseActivity implements EmailSignInCall
         mToolbar.setNavigationOnClickListener(navigationClickListener);
         // The first fragment is not added to the back stack, so popping never leaves content_root
         // empty.
-        addFragment(R.id.content_root, new EmailSignInFragment(), false);
+        if (savedInstanceState == null) {
+            addFragment(R.id.content_root, new EmailSignInFragment(), false);
+        }
     }
 
     @Override

@@ -57,7 +57,9 @@ public class PostPairSetupActivity extends BaseActivity implements NavigationHan
         super.onCreateEx(savedInstanceState);
 
         setProgressValue(OnboardingManager.TutorialStep.BTCConnect.value);
-        addFragment(R.id.fragment_root, BTCConnectFragment.newInstance(), false);
+        if (savedInstanceState == null) {
+            addFragment(R.id.fragment_root, BTCConnectFragment.newInstance(), false);
+        }
         // The "not now" control is hidden on the first step but still takes up its space. Later
         // steps show it.
         mNotNow.setVisibility(View.INVISIBLE);

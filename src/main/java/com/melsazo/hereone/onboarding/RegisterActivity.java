@@ -106,7 +106,9 @@ public class RegisterActivity extends BaseActivity
 
         // RegisterFragment reaches this activity through RegisterCallbacks, which this class
         // implements.
-        addFragment(R.id.content_root, new RegisterFragment(), false);
+        if (savedInstanceState == null) {
+            addFragment(R.id.content_root, new RegisterFragment(), false);
+        }
 
     }
 

@@ -27,7 +27,9 @@ public class RegisterOrSignInActivity extends BaseActivity implements RegisterOr
                 onBackPressed();
             }
         });
-        addFragment(R.id.content_root, new RegisterOrSignInFragment(), false);
+        if (savedInstanceState == null) {
+            addFragment(R.id.content_root, new RegisterOrSignInFragment(), false);
+        }
     }
 
     public static Intent getNavigationIntent(Context context) {

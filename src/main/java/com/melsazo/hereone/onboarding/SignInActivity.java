@@ -39,7 +39,9 @@ public class SignInActivity extends BaseActivity implements SignInFragment.SignI
         // navigationClickListener is a field initialised at construction, so it is already set
         // when onCreateEx runs.
         mToolbar.setNavigationOnClickListener(navigationClickListener);
-        addFragment(R.id.content_root, new SignInFragment(), false);
+        if (savedInstanceState == null) {
+            addFragment(R.id.content_root, new SignInFragment(), false);
+        }
     }
 
     @Override

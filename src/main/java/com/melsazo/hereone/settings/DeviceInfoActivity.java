@@ -32,7 +32,9 @@ public class DeviceInfoActivity extends BaseActivity {
         // If the intent carries no "device_id", the fragment receives null and no device will
         // match.
         DeviceInfoFragment fragment = DeviceInfoFragment.newInstance(getIntent().getStringExtra("device_id"));
-        addFragment(R.id.content_root, fragment, false);
+        if (savedInstanceState == null) {
+            addFragment(R.id.content_root, fragment, false);
+        }
     }
 
     //set up the toolbar's back navigation and title

@@ -39,7 +39,9 @@ public class UserProfileActivity extends BaseActivity implements EditProfileFrag
         super.onCreateEx(savedInstanceState);
         // The profile screen lives in fragment_root. onUserNameEdited looks it up by that id, so
         // it must stay there.
-        addFragment(R.id.fragment_root, new UserProfileFragment(), false);
+        if (savedInstanceState == null) {
+            addFragment(R.id.fragment_root, new UserProfileFragment(), false);
+        }
     }
 
     @OnClick(R.id.close_btn)

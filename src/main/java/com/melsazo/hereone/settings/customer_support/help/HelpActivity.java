@@ -42,7 +42,9 @@ public class HelpActivity extends CustomerSupportActivity {
         super.onCreateEx(savedInstanceState);
 
         // HelpFragment is the root list; the topic fragments replace it in content_root.
-        addFragment(R.id.content_root, HelpFragment.newInstance(), false);
+        if (savedInstanceState == null) {
+            addFragment(R.id.content_root, HelpFragment.newInstance(), false);
+        }
 
         // Paired with destroy() in onDestroy, so the scheduled prompt does not outlive this
         // screen.
