@@ -128,6 +128,9 @@ public class MusicAppsFragment extends BaseFragment {
             }
 
             @OnClick(R.id.app_item_root) void onClickItem() {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ApplicationInfo app = installedApps.get(getAdapterPosition());
                 Intent launchIntent = packageManager.getLaunchIntentForPackage(app.packageName);
 

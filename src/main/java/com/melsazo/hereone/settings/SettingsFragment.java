@@ -174,6 +174,9 @@ public class SettingsFragment extends BaseFragment {
 
         @OnClick(R.id.root) void onClickItem() {
             // The click position maps into the same array the adapter binds from.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             SettingItem item = visibleSettings[getAdapterPosition()];
 
             // The highlighted cases are reachable only in internal builds, because release builds

@@ -249,6 +249,9 @@ class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void OnSelectSuggestItem() {
             // The position is read at click time, so it follows the holder's current place in the
             // adapter.
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             Suggestion suggestion = suggestions.get(this.getAdapterPosition());
             if (suggestion instanceof ApplyFilterSuggestion) {
                 FilterImpl selectedFilter = Utils.findFilter(
@@ -259,6 +262,9 @@ class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @OnClick(R.id.text)
         public void onSelectSuggestionText() {
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             Suggestion suggestion = suggestions.get(this.getAdapterPosition());
             if (suggestion instanceof ChangeVolumeSuggestion) {
                 listener.onVolumeSelected(((ChangeVolumeSuggestion) suggestion).getDb(),
