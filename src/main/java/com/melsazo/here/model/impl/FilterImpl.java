@@ -171,9 +171,9 @@ public class FilterImpl {
     }
 
     /**
-     * Unboxes mVisible, so a filter whose JSON has no "visible" throws NullPointerException here.
+     * A filter whose JSON has no "visible" is not visible.
      */
-    public boolean isVisible() { return mVisible; }
+    public boolean isVisible() { return mVisible != null && mVisible; }
 
     public Integer getCategoryId() {
         return mCategoryId;
