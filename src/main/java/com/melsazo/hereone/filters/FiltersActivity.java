@@ -79,9 +79,9 @@ public class FiltersActivity extends BaseActivity implements AlertFragmentNewTyp
         enableBudsConnectivityChecks();
         // Besides tracking, this may show the TurnOnFilter alert. Its answer arrives in
         // onOkayOnAlertSelected or onCancelOnAlertSelected.
-        trackScreenView();
+        askToTurnLiveMixOff();
         // This wires the toolbar navigation button to mFinishActivityBtnListener.
-        restartApp();
+        setUpToolbar();
 
 
         updateFilterPill();
@@ -100,11 +100,11 @@ public class FiltersActivity extends BaseActivity implements AlertFragmentNewTyp
         mFilterPillRoot.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
     }
 
-    private void restartApp() {
+    private void setUpToolbar() {
         mToolbar.setNavigationOnClickListener(mFinishActivityBtnListener);
     }
 
-    private void trackScreenView() {
+    private void askToTurnLiveMixOff() {
         boolean hasNonZeroEQ = false;
         EqualizerConfig config = mAppModel.getUsableOrDemoDevice().getEqualizerConfig();
         // EQ counts as on if any band gain is nonzero. The cast assumes every band is a

@@ -120,7 +120,7 @@ public class AudioControlFragment extends BaseFragment {
     @Override public void onResume() {
         super.onResume();
         if (getArguments().getBoolean("from_onboarding")) {
-            postAnalyticsScreenName();
+            rampVolumeUpFromMinimum();
             // Removed so the ramp runs once per fragment instance, not on every later resume.
             getArguments().remove("from_onboarding");
         }
@@ -128,7 +128,7 @@ public class AudioControlFragment extends BaseFragment {
     }
 
     // Leaves bypass, drops to the minimum volume and steps it back up to zero while touch input is blocked
-    private void postAnalyticsScreenName() {
+    private void rampVolumeUpFromMinimum() {
         DeviceEvents.EventArgs args = new DeviceEvents.EventArgs<>(AnalyticsDeviceGeneralContextFactory.getSetBypassContext(false,
                 "automatic"));
         DeviceUtils.setBypassEnabled(getAppModel().getUsableOrDemoDevice(), HereBlePayloadGenerator.BypassType.NORMAL_MODE, args);

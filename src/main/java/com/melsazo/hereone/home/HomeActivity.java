@@ -167,10 +167,10 @@ public class HomeActivity extends BaseActivity implements MenuFragment.MenuIF
     protected void onBlePreconditionUnsatisfied(BLEPrecondition preconditionToFail) {
 
         // Hides the connected-only UI before the precondition screen is shown.
-        restartApp();
+        hideControls();
 
         // -1 when the middle root holds no PreconditionFragment.
-        int currentScreen = trackScreenView();
+        int currentScreen = shownPrecondition();
 
         switch (preconditionToFail) {
             case LocationPermission:
@@ -194,14 +194,14 @@ public class HomeActivity extends BaseActivity implements MenuFragment.MenuIF
     @Override
     protected void onBudsNotConnected() {
 
-        restartApp();
+        hideControls();
 
         if (!appModelStarted) {
             mAppModel.onStart();
             appModelStarted = true;
         }
 
-        int screen = trackScreenView();
+        int screen = shownPrecondition();
 
         if (screen != 1)
             addFragment(R.id.fragment_root_middle, PreconditionFragment.newInstance(1), false);
@@ -211,9 +211,9 @@ public class HomeActivity extends BaseActivity implements MenuFragment.MenuIF
     @Override
     protected void onBudsConnecting() {
 
-        restartApp();
+        hideControls();
 
-        int screen = trackScreenView();
+        int screen = shownPrecondition();
 
         if (screen != 5)
             addFragment(R.id.fragment_root_middle, PreconditionFragment.newInstance(5), false);
@@ -237,7 +237,7 @@ public class HomeActivity extends BaseActivity implements MenuFragment.MenuIF
      * Counterpart of onBudsConnected. It drops the audio controls and hides the smart-suggest and
      * streaming widgets.
      */
-    private void restartApp() {
+    private void hideControls() {
 
         removeFragment(R.id.fragment_root_bottom);
         mSmartSuggestLayoutRoot.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class HomeActivity extends BaseActivity implements MenuFragment.MenuIF
 
     }
 
-    private int trackScreenView() {
+    private int shownPrecondition() {
         int screen = -1;
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_root_middle);
         if (fragment != null && fragment instanceof PreconditionFragment)

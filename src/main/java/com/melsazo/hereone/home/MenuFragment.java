@@ -68,14 +68,14 @@ public class MenuFragment extends BaseFragment {
         super.onStart();
         // Refresh on every start so the menu matches the device state even if it changed while the
         // fragment was stopped.
-        postAnalyticsScreenName();
+        updateMenuState();
     }
 
     /**
      * Rebuilds the whole menu state from the current device. With a demo device, the items are
      * disabled, the status reads not connected and "not applicable" replaces the battery bar.
      */
-    private void postAnalyticsScreenName() {
+    private void updateMenuState() {
         if (!getAppModel().getUsableOrDemoDevice().isDemoDevice()) {
             // Filters, live mix and listening profile can only be used in NORMAL_MODE; any other
             // bypass type disables them.
@@ -114,17 +114,17 @@ public class MenuFragment extends BaseFragment {
      * rerun the full refresh.
      */
     @Subscribe public void onActiveDeviceChanged(IAppModel.ActiveDeviceChangedEvent event) {
-        postAnalyticsScreenName();
+        updateMenuState();
     }
 
     @Subscribe public void onBatteryLevelChanged(
             DeviceEvents.BatteryLevelChangedEvent event) {
-        postAnalyticsScreenName();
+        updateMenuState();
     }
 
     @Subscribe public void onBypassStateChanged(
             DeviceEvents.BypassChangedEvent event) {
-        postAnalyticsScreenName();
+        updateMenuState();
     }
 
     @OnClick(R.id.collapse_btn) public void onClickCollapse() {

@@ -56,7 +56,7 @@ public class CreateLPActivity extends BaseActivity implements NavigationHandler,
         ButterKnife.bind(this);
         // Runs after ButterKnife.bind because it needs mToolbar. It routes navigation clicks to
         // mFinishActivityBtnListener and removes the icon.
-        restartApp();
+        setUpToolbar();
         enableBudsConnectivityChecks();
         // Outside onboarding, fragments go into content_root inside this layout. During onboarding
         // they go into the window's content root.
@@ -80,7 +80,7 @@ public class CreateLPActivity extends BaseActivity implements NavigationHandler,
 
     }
 
-    private void restartApp() {
+    private void setUpToolbar() {
         mToolbar.setNavigationOnClickListener(mFinishActivityBtnListener);
         mToolbar.setNavigationIcon(null);
     }
@@ -153,7 +153,7 @@ public class CreateLPActivity extends BaseActivity implements NavigationHandler,
                     DeviceUtils.applyContextualFilter(mAppModel.getUsableOrDemoDevice(), LPManager.getInstance().getGainsForBothBuds(false));
                 }
 
-                trackScreenView();
+                showAllDoneOrFinish();
                 dialog.dismiss();
             }
         });
@@ -164,7 +164,7 @@ public class CreateLPActivity extends BaseActivity implements NavigationHandler,
     /**
      * During onboarding the flow continues to AllDoneFragment; otherwise the activity closes.
      */
-    private void trackScreenView() {
+    private void showAllDoneOrFinish() {
         if (isOnboarding) {
             mFinishLater.setVisibility(View.INVISIBLE);
             addFragment(contentContainerId, new AllDoneFragment(), false);

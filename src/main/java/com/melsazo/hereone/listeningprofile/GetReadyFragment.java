@@ -71,7 +71,7 @@ public class GetReadyFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        postAnalyticsScreenName();
+        startSequence();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class GetReadyFragment extends BaseFragment {
         stopSequence();
     }
 
-    private void postAnalyticsScreenName() {
+    private void startSequence() {
         // Starts with the right-side text. Message 1 drives progress and message 2 applies the
         // filter at 500 ms.
         mMessage.setText(R.string.lp_get_ready_white_noise_right);

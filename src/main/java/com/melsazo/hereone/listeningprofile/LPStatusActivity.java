@@ -29,14 +29,14 @@ public class LPStatusActivity extends BaseActivity implements LPStatusFragment.L
     protected void onCreateEx(Bundle savedInstanceState) {
         super.onCreateEx(savedInstanceState);
         // mToolbar is used here, so it must already be bound at this point.
-        restartApp();
+        setUpToolbar();
         enableBudsConnectivityChecks();
         if (savedInstanceState == null) {
             addFragment(R.id.content_root, new LPStatusFragment(), false);
         }
     }
 
-    private void restartApp() {
+    private void setUpToolbar() {
         mToolbar.setNavigationOnClickListener(mFinishActivityBtnListener);
         mToolbar.setTitle(R.string.user_profile_lp);
     }

@@ -90,7 +90,7 @@ public class LPStatusFragment extends BaseFragment {
         super.onResume();
         // Refreshes the UI from stored state on every resume, so changes made on other screens
         // show up here.
-        postAnalyticsScreenName();
+        updateProfileViews();
     }
 
     @OnClick(R.id.remeasure)
@@ -108,13 +108,13 @@ public class LPStatusFragment extends BaseFragment {
             DeviceUtils.applyContextualFilter(getAppModel().getUsableOrDemoDevice(), LPManager.getInstance().getGainsForBothBuds(false));
 
         }
-        postAnalyticsScreenName();
+        updateProfileViews();
     }
 
     /**
      * Brings the chart, switch, status text and button text in line with the stored flags.
      */
-    private void postAnalyticsScreenName() {
+    private void updateProfileViews() {
         if (LPManager.getInstance().isLPEnabled()) {
             // Enabled implies created, so the created flag is set here and the switch below always
             // becomes clickable.

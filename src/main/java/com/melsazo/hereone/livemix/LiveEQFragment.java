@@ -82,7 +82,7 @@ public class LiveEQFragment extends BaseFragment {
      * Reapplies the value range and listener each call. It then refreshes existing entries in
      * place, or on the first call adds labels and gains and animates them in.
      */
-    private void postAnalyticsScreenName() {
+    private void updateEqualizerWidget() {
         mEqualizerWidget.setMaxValue(getAppModel().getDeviceConfig().getAcousticConfig().getDeviceEqualizerConfig().getMaxValue());
         mEqualizerWidget.setMinValue(getAppModel().getDeviceConfig().getAcousticConfig().getDeviceEqualizerConfig().getMinValue());
         
@@ -134,16 +134,16 @@ public class LiveEQFragment extends BaseFragment {
     public void onDeviceActivityEvent(IAppModel.ActiveDeviceChangedEvent event) {
         // Each bus event refreshes the widget from whatever device is current, including after a
         // device switch.
-        postAnalyticsScreenName();
+        updateEqualizerWidget();
     }
 
     @Subscribe
     public void onEqChanged(DeviceEvents.EqChangedEvent event) {
-        postAnalyticsScreenName();
+        updateEqualizerWidget();
     }
 
     @Subscribe
     public void onEqReset(DeviceEvents.EqResetEvent event) {
-        postAnalyticsScreenName();
+        updateEqualizerWidget();
     }
 }

@@ -66,9 +66,9 @@ public class LiveMixActivity extends BaseActivity implements AlertFragmentNewTyp
     protected void onCreateEx(Bundle savedInstanceState) {
         super.onCreateEx(savedInstanceState);
         enableBudsConnectivityChecks();
-        trackScreenView();
+        askToTurnFiltersOff();
 
-        restartApp();
+        setUpToolbar();
         addLiveEqFragment();
         addEffectsFragment();
         updatePresetTitle();
@@ -77,13 +77,13 @@ public class LiveMixActivity extends BaseActivity implements AlertFragmentNewTyp
 
     /* impl */
 
-    private void restartApp(){
+    private void setUpToolbar(){
         // Sets the toolbar back action and the initial reset visibility.
         mToolbar.setNavigationOnClickListener(mFinishActivityBtnListener);
         updateResetButton();
     }
 
-    private void trackScreenView() {
+    private void askToTurnFiltersOff() {
         // If any filter is active, an alert asks first. Okay disables the active filters and
         // cancel closes this screen.
         if (mAppModel.getUsableOrDemoDevice().getActiveFilters().size() > 0) {

@@ -111,7 +111,7 @@ public class BTCConnectFragment extends BaseFragment {
   @Override
   public void onResume() {
     super.onResume();
-    postAnalyticsScreenName();
+    updateUi();
   }
 
   @Override
@@ -157,7 +157,7 @@ public class BTCConnectFragment extends BaseFragment {
       if (waitingForProfile) {
         // If we were waiting for the profile to connect,
         // check the connection state again now.
-        postAnalyticsScreenName();
+        updateUi();
       }
     }
 
@@ -184,7 +184,7 @@ public class BTCConnectFragment extends BaseFragment {
       if (state == BluetoothProfile.STATE_CONNECTED) {
         Log.d(BluetoothStateReceiver.class.getSimpleName(),
             "Device name : " + (device == null ? "No Remote Device" : device.getName()));
-        postAnalyticsScreenName();
+        updateUi();
       }
     }
 
@@ -195,7 +195,7 @@ public class BTCConnectFragment extends BaseFragment {
     }
   }
 
-  private void postAnalyticsScreenName() {
+  private void updateUi() {
     // Picks one of three screens: success when the buds are connected, retry after settings were
     // opened, otherwise connect. Demo devices get the success screen but no BTC event.
     IDevice device = HereOneApp.getInstance().getModelComponent().getAppModel().getUsableOrDemoDevice();

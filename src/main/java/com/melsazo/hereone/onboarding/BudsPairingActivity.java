@@ -82,10 +82,10 @@ public class BudsPairingActivity extends BaseActivity
 
   @Override
   protected void onBlePreconditionSatisfied() {
-    restartApp();
+    dismissPreconditionDialogs();
   }
 
-  private void restartApp() {
+  private void dismissPreconditionDialogs() {
     // Dismisses any precondition dialog still added; nothing else happens here.
     if (locPermissionFragment.isAdded()) {
       locPermissionFragment.dismissAllowingStateLoss();

@@ -91,7 +91,7 @@ public class EmailRegEmailFragment extends BaseFragment
      * Undoes everything displayEmailTakenError sets, including clearing the entry, so errorShown
      * matches the screen again.
      */
-    private void postAnalyticsScreenName()
+    private void clearEntry()
     {
         mErrorMessageView.setVisibility(View.INVISIBLE);
         mErrorActionBtn.setVisibility(View.INVISIBLE);
@@ -141,7 +141,7 @@ public class EmailRegEmailFragment extends BaseFragment
         // While the error shows, a tap only resets and never resubmits the same email.
         if(errorShown)
         {
-            postAnalyticsScreenName();
+            clearEntry();
         }
         else if(Utils.isValidEmail(mEntryText))
         {

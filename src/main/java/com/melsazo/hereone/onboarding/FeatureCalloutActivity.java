@@ -55,7 +55,7 @@ public class FeatureCalloutActivity extends BaseActivity
       mFCPager.setAdapter(new PageAdapter(getSupportFragmentManager()));
       // The listener is registered before any setCurrentItem call, so a jump to the last page also
       // updates currentPage through onPageSelected.
-      trackScreenView();
+      listenForPageChanges();
       mIndicator.setViewPager(mFCPager);
       // With "reverse" set, the pager opens on the last page: index 5 of the six pages, the setup
       // page.
@@ -67,7 +67,7 @@ public class FeatureCalloutActivity extends BaseActivity
          // onPageSelected.
          postPageNavigationEvent(currentPage);
       }
-      restartApp();
+      setUpSkipToggle();
    }
 
    @Override
@@ -79,7 +79,7 @@ public class FeatureCalloutActivity extends BaseActivity
    }
 
    // Internal builds only: a double tap toggles the skip button.
-   private void restartApp() {
+   private void setUpSkipToggle() {
       if (HereOneBuildConfig.isInternalBuild()) {
          gestureDetector = new GestureDetectorCompat(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -133,7 +133,7 @@ public class FeatureCalloutActivity extends BaseActivity
       return intent;
    }
 
-   private void trackScreenView() {
+   private void listenForPageChanges() {
       mFCPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
          @Override

@@ -48,7 +48,7 @@ public class PostPairSetupActivity extends BaseActivity implements NavigationHan
     private Runnable advanceRunnable = new Runnable() {
         @Override
         public void run() {
-            PostPairSetupActivity.this.restartApp();
+            PostPairSetupActivity.this.addNextStep();
         }
     };
 
@@ -91,7 +91,7 @@ public class PostPairSetupActivity extends BaseActivity implements NavigationHan
      * microphone step, it records the ListeningProfile stage, finishes, and opens
      * CreateLPActivity. An unknown fragment does nothing.
      */
-    private void restartApp(){
+    private void addNextStep(){
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_root);
 
         if (fragment instanceof BTCConnectFragment) {
@@ -129,7 +129,7 @@ public class PostPairSetupActivity extends BaseActivity implements NavigationHan
      * On the microphone step, "not now" leaves for CreateLPActivity without recording an
      * onboarding stage. Any other step advances as usual.
      */
-    private void trackScreenView() {
+    private void nextStep() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_root);
         if (fragment instanceof MicAccessFragment) {
             mNotNow.setVisibility(View.VISIBLE);
@@ -139,18 +139,18 @@ public class PostPairSetupActivity extends BaseActivity implements NavigationHan
             finish();
             startActivity(CreateLPActivity.getNavigationIntent(this, true));
         } else {
-            restartApp();
+            addNextStep();
         }
     }
 
     @Override
     public void onBTCConnectionComplete() {
-        restartApp();
+        addNextStep();
     }
 
     @Override
     public void onForwardSelected(Fragment forWhomThisBellTolls) {
-        restartApp();
+        addNextStep();
     }
 
     /**
@@ -160,7 +160,7 @@ public class PostPairSetupActivity extends BaseActivity implements NavigationHan
     @Override
     public void onLocPermissionGranted() {
         if (mResumed) {
-            restartApp();
+            addNextStep();
         } else {
             pendingAction = advanceRunnable;
         }
@@ -169,7 +169,7 @@ public class PostPairSetupActivity extends BaseActivity implements NavigationHan
     @Override
     public void onMicPermissionGranted() {
         if (mResumed) {
-            restartApp();
+            addNextStep();
         } else {
             pendingAction = advanceRunnable;
         }
@@ -177,6 +177,6 @@ public class PostPairSetupActivity extends BaseActivity implements NavigationHan
 
     @OnClick(R.id.not_now)
     public void onClickNotNow() {
-        trackScreenView();
+        nextStep();
     }
 }

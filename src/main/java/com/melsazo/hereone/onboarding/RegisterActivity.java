@@ -117,7 +117,7 @@ public class RegisterActivity extends BaseActivity
      * Shows the terms dialog. Only the accept button acts on pendingSignUpChoice; the cancel
      * button just closes the dialog.
      */
-    private void restartApp() {
+    private void showTermsAndConditions() {
         AlertDialog ad =
                 new AlertDialog.Builder(this).setTitle(R.string.terms_and_conditions_title)
                         .setMessage(R.string.terms_and_conditions_msg)
@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseActivity
                                     }
                                     case 2: {
                                         // Validate network connectivity
-                                        trackScreenView();
+                                        logInWithFacebook();
                                         break;
                                     }
                                     default:
@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseActivity
     /**
      * Shows a long toast when the network is unavailable, and starts the Facebook login otherwise.
      */
-    private void trackScreenView() {
+    private void logInWithFacebook() {
         if (!Utils.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.msg_network_unavailable, Toast.LENGTH_LONG).show();
         } else {
@@ -192,13 +192,13 @@ public class RegisterActivity extends BaseActivity
     public void onFacebookSelected() {
         // The choice is stored before the dialog opens because the accept handler reads it later.
         pendingSignUpChoice = 2;
-        restartApp();
+        showTermsAndConditions();
     }
 
     @Override
     public void onEmailSelected() {
         pendingSignUpChoice = 1;
-        restartApp();
+        showTermsAndConditions();
     }
 
     @Override

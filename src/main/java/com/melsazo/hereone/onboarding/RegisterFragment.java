@@ -52,7 +52,7 @@ public class RegisterFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        postAnalyticsScreenName();
+        setUpPurchasePrompt();
 
     }
 
@@ -61,7 +61,7 @@ public class RegisterFragment extends BaseFragment {
      * the span 26..30. A prompt shorter than four characters makes setSpan throw.
      * LinkMovementMethod makes the span tappable.
      */
-    private void postAnalyticsScreenName() {
+    private void setUpPurchasePrompt() {
         SpannableString ss = new SpannableString(mPurchasePromptText);
         ss.setSpan(new PurchaseLinkSpan(getActivity()), ss.length() - 4, ss.length(),0);
         mPurchasePrompt.setText(ss);

@@ -47,7 +47,7 @@ public class RegisterOrSignInFragment extends BaseFragment implements PurchaseLi
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        postAnalyticsScreenName();
+        setUpPurchasePrompt();
 
     }
 
@@ -56,7 +56,7 @@ public class RegisterOrSignInFragment extends BaseFragment implements PurchaseLi
      * the span 21..25. The prompt needs at least four characters. Passing this fragment as the
      * listener routes link taps to onPurchaseLinkClicked.
      */
-    private void postAnalyticsScreenName() {
+    private void setUpPurchasePrompt() {
         SpannableString ss = new SpannableString(mPurchasePromptText);
         ss.setSpan(new PurchaseLinkSpan(getActivity(), this), ss.length() - 4, ss.length(),0);
         mPurchasePrompt.setText(ss);

@@ -27,7 +27,7 @@ public class DeviceInfoActivity extends BaseActivity {
         super.onCreateEx(savedInstanceState);
         // Uses mToolbar, so the toolbar must already be bound by this point. Otherwise this throws
         // a NullPointerException.
-        restartApp();
+        setUpToolbar();
 
         // If the intent carries no "device_id", the fragment receives null and no device will
         // match.
@@ -38,7 +38,7 @@ public class DeviceInfoActivity extends BaseActivity {
     }
 
     //set up the toolbar's back navigation and title
-    private void restartApp() {
+    private void setUpToolbar() {
         mToolbar.setNavigationOnClickListener (mFinishActivityBtnListener);
         mToolbar.setTitle(R.string.device_info_title);
     }

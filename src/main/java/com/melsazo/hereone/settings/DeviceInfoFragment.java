@@ -70,10 +70,10 @@ public class DeviceInfoFragment extends BaseFragment {
         super.onStart();
 
         // Despite its name, this call also finds the device and fills every view.
-        postAnalyticsScreenName();
+        updateDeviceInfo();
     }
 
-    private void postAnalyticsScreenName() {
+    private void updateDeviceInfo() {
         // The loop variable shadows the field. The field changes only on a match, so with no match
         // it keeps its previous value, which is null on first run.
         for (IDevice device : getAppModel().getDevices()) {
@@ -112,7 +112,7 @@ public class DeviceInfoFragment extends BaseFragment {
     public void onClickForget() {
 
         // Requires device to be set, which happens only when a matching device was found in
-        // postAnalyticsScreenName.
+        // updateDeviceInfo.
         if (device == null) {
             return;
         }
@@ -258,7 +258,7 @@ public class DeviceInfoFragment extends BaseFragment {
         // Refreshes only when the event concerns the shown device, by re-running the lookup and
         // view updates.
         if(event.mDevice.getId().equals(deviceId)) {
-            postAnalyticsScreenName();
+            updateDeviceInfo();
         }
     }
 

@@ -143,14 +143,14 @@ public class HereOneScanningActivity extends BaseActivity {
         menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                restartApp();
+                storePickedDevice();
                 return true;
             }
         });
         return true;
     }
 
-    void restartApp()
+    void storePickedDevice()
     {
         BluetoothDevice left = orientationDevices.get(HereOneDevice.DeviceOrientation.Left);
         BluetoothDevice right = orientationDevices.get(HereOneDevice.DeviceOrientation.Right);
@@ -159,8 +159,7 @@ public class HereOneScanningActivity extends BaseActivity {
         String leftAddress = left != null ? left.getAddress() : "DE:AD:BE:EF:DE:AD";
         String rightAddress = right != null ? right.getAddress() : "DE:AD:BE:EF:DE:AD";
         HereOneDevice budDevice = new HereOneDevice(leftAddress, rightAddress, "123");
-        // Stores one device built from the left and right addresses. Nothing here restarts the
-        // app.
+        // Stores one device built from the left and right addresses.
         deviceProvider.upsertKnownDevice(budDevice);
     }
 

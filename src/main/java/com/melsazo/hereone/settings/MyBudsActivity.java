@@ -75,10 +75,10 @@ public class MyBudsActivity extends BaseActivity {
         super.onStart();
         // Reloads on every start so that devices paired from the screens opened here appear on
         // return.
-        restartApp();
+        loadDevices();
     }
 
-    private void restartApp()
+    private void loadDevices()
     {
         List<HereOneDeviceProvider.HereOneDeviceInfo> devices = HereOneApp.getInstance().getModelComponent()
                 .getAppModel().getDevices();
@@ -120,7 +120,7 @@ public class MyBudsActivity extends BaseActivity {
         if (deviceAdapter != null) {
             deviceAdapter.notifyDataSetChanged();
         } else {
-            restartApp();
+            loadDevices();
         }
     }
 
@@ -129,7 +129,7 @@ public class MyBudsActivity extends BaseActivity {
         if (deviceAdapter != null) {
             deviceAdapter.notifyDataSetChanged();
         } else {
-            restartApp();
+            loadDevices();
         }
     }
 
@@ -138,7 +138,7 @@ public class MyBudsActivity extends BaseActivity {
         if (deviceAdapter != null) {
             deviceAdapter.notifyDataSetChanged();
         } else {
-            restartApp();
+            loadDevices();
         }
     }
 

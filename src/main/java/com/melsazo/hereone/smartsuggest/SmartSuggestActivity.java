@@ -98,7 +98,7 @@ public class SmartSuggestActivity extends BaseActivity implements FilterSuggestF
         finish();
     }
 
-    private void restartApp() {
+    private void showListeningToEnv() {
         // Added only when not already shown, so repeated refreshes from resumes and broadcasts
         // never stack duplicates.
         if (!(getSupportFragmentManager().findFragmentById(R.id.fragment_root) instanceof ListeningToEnvFragment)) {
@@ -106,7 +106,7 @@ public class SmartSuggestActivity extends BaseActivity implements FilterSuggestF
         }
     }
 
-    private void trackScreenView() {
+    private void showSuggestions() {
         // Same guard as above, for the suggestion list.
         if (!(getSupportFragmentManager().findFragmentById(R.id.fragment_root) instanceof FilterSuggestFragment)) {
             addFragment(R.id.fragment_root, FilterSuggestFragment.newInstance(), false);
@@ -148,9 +148,9 @@ public class SmartSuggestActivity extends BaseActivity implements FilterSuggestF
             // With no suggestions yet the listening screen waits; SuggestionsReceiver calls back
             // here once suggestions arrive.
             if (suggestions.isEmpty()) {
-                restartApp();
+                showListeningToEnv();
             } else {
-                trackScreenView();
+                showSuggestions();
             }
         }
     }
