@@ -2461,7 +2461,7 @@ public class HereOneDevice extends BaseDevice {
         return appliedEffects;
     }
 
-    void clearState2() {
+    void clearPersistableState() {
         getPersistableState().clearState();
     }
 

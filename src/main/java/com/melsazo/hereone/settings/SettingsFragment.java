@@ -215,7 +215,7 @@ public class SettingsFragment extends BaseFragment {
                     break;
 
                 case HereOneMakeBTCDiscoverable:
-                    makeBtcDiscoverable2();
+                    makeBtcDiscoverable();
                     break;
 
                 case HereOneResetBondingInfo:
@@ -272,7 +272,7 @@ public class SettingsFragment extends BaseFragment {
             }
         }
 
-        private void makeBtcDiscoverable2() {
+        private void makeBtcDiscoverable() {
             IDevice iDevice = getAppModel().getUsableOrDemoDevice();
 
             if (iDevice instanceof HereOneDevice) {
