@@ -160,7 +160,6 @@ public class LPManager {
      */
     public void populateGainsForSplTonesForOneBud(int side) {
         float[] audio;
-        SWIGTYPE_p_float array;
         if (side == 1) {
             audio = getGains(1);
         } else {
@@ -174,19 +173,17 @@ public class LPManager {
         for (int i = 0; i < here_jniConstants.kHERE_Max_EQBands; i++) {
             // Every target is lowerValues[i] plus its own audioDot entry, e.g. band 1: -5.20 +
             // -6.60 = -11.80.
-            fitting[i] = (lowerValues[i] + audioDot[i]) * 1;
+            fitting[i] = lowerValues[i] + audioDot[i];
         }
-        SWIGTYPE_p_float tree = Utils.javaFloatToSwigPFloat(gainsJava);
+        SWIGTYPE_p_float measuredGainsPtr = Utils.javaFloatToSwigPFloat(gainsJava);
         SWIGTYPE_p_float target = Utils.javaFloatToSwigPFloat(fitting);
-        // array aliases targetGainsPtr, so the values read back are whatever HearingLevelProfile
-        // left in that buffer.
-        array = targetGainsPtr;
-        here_jni.HearingLevelProfile(tree, targetGainsPtr, target, here_jniConstants.kHERE_Max_EQBands);
-        float[] jarTest = Utils.swigFloatTojavaFloat(array, here_jniConstants.kHERE_Max_EQBands);
+        // The values read back are whatever HearingLevelProfile left in targetGainsPtr.
+        here_jni.HearingLevelProfile(measuredGainsPtr, targetGainsPtr, target, here_jniConstants.kHERE_Max_EQBands);
+        float[] profileGains = Utils.swigFloatTojavaFloat(targetGainsPtr, here_jniConstants.kHERE_Max_EQBands);
         // set gains
         for (int i = 0; i < audio.length; i++) {
             // Band.find maps index i to band number i + 1 on this side.
-            setGain(Band.find(i + 1, side), jarTest[i]);
+            setGain(Band.find(i + 1, side), profileGains[i]);
         }
     }
 
