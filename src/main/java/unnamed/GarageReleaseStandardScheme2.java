@@ -4,7 +4,6 @@ import com.dalnelin.engine.configuration.android.v2_16_0.Circumstance;
 import com.dalnelin.engine.configuration.android.v2_16_0.GarageRelease;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
@@ -82,7 +81,7 @@ class GarageReleaseStandardScheme2 extends StandardScheme {
         // The list header holds element type and count, e.g. three circumstances give
         // TList(STRUCT, 3).
         oprot.writeListBegin(new org.apache.thrift.protocol.TList(org.apache.thrift.protocol.TType.STRUCT, struct.circumstances.size()));
-        for (Circumstance nextCircumstance : (List<Circumstance>) struct.circumstances) {
+        for (Circumstance nextCircumstance : struct.circumstances) {
           nextCircumstance.write(oprot);
         }
         oprot.writeListEnd();

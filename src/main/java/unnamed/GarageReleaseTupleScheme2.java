@@ -5,7 +5,6 @@ import com.dalnelin.engine.configuration.android.v2_16_0.GarageRelease;
 
 import java.util.ArrayList;
 import java.util.BitSet;
-import java.util.List;
 
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TTupleProtocol;
@@ -48,7 +47,7 @@ class GarageReleaseTupleScheme2 extends TupleScheme {
     if (struct.isSetCircumstances()) {
       {
         oprot.writeI32(struct.circumstances.size());
-        for (Circumstance nextCircumstance : (List<Circumstance>) struct.circumstances) {
+        for (Circumstance nextCircumstance : struct.circumstances) {
           nextCircumstance.write(oprot);
         }
       }

@@ -135,7 +135,7 @@ public enum LocationQueryField
      */
     public static LocationQueryField findByName(String name)
     {
-        return (LocationQueryField)BY_NAME.get(name);
+        return BY_NAME.get(name);
     }
 
 

@@ -62,7 +62,7 @@ public class LocationState
     {
       // Candidates are expected nearest first, as the fallback query in LocationAcquirer sorts
       // them.
-      FactualPlace place = (FactualPlace)this.places.get(0);
+      FactualPlace place = this.places.get(0);
       if (place.getDistance() <= 10.0D)
         return place;
     }

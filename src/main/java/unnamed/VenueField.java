@@ -119,7 +119,7 @@ public enum VenueField
      */
     public static VenueField findByName(String name)
     {
-        return (VenueField)BY_NAME.get(name);
+        return BY_NAME.get(name);
     }
 
 

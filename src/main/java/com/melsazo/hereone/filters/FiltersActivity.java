@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.melsazo.here.annotation.ContentView;
 import com.melsazo.here.ble.HereBlePayloadGenerator;
 import com.melsazo.here.model.events.DeviceEvents;
-import com.melsazo.here.model.impl.BiquadFilterGroup;
 import com.melsazo.here.model.impl.EqualizerConfig;
 import com.melsazo.here.model.impl.FilterImpl;
 import com.melsazo.here.model.interfaces.DeviceUtils;
@@ -107,12 +106,11 @@ public class FiltersActivity extends BaseActivity implements AlertFragmentNewTyp
     private void askToTurnLiveMixOff() {
         boolean hasNonZeroEQ = false;
         EqualizerConfig config = mAppModel.getUsableOrDemoDevice().getEqualizerConfig();
-        // EQ counts as on if any band gain is nonzero. The cast assumes every band is a
-        // BiquadFilterGroup.
+        // EQ counts as on if any band gain is nonzero.
         for (int i = 0; i < config.getBands().size(); i++) {
             // This is an exact float comparison, so a gain of 0.001 counts as on and -0.0 counts
             // as off.
-            if (((BiquadFilterGroup) config.getBands().get(i)).getGain().floatValue() != 0) {
+            if (config.getBands().get(i).getGain().floatValue() != 0) {
                 hasNonZeroEQ = true;
                 break;
             }

@@ -394,7 +394,7 @@ public class BaseActivity extends AppCompatActivity implements CustomerSupportDi
             return;
         }
 
-        String screenName = ((AnalyticsScreenName) getClass().getAnnotation(AnalyticsScreenName.class)).value();
+        String screenName = getClass().getAnnotation(AnalyticsScreenName.class).value();
         Map<String, String> viewScreenContext = AnalyticsNavigationContextFactory.getViewScreenContext(screenName, null, null);
         mBus.post(new NavigationEvent(viewScreenContext));
     }

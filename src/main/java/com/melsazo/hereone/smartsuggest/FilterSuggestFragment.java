@@ -261,7 +261,7 @@ public class FilterSuggestFragment extends BaseFragment {
             // Only the first active filter is checked. If it differs from the chosen one, a
             // removal event for it is posted before the toggle.
             if (getAppModel().getUsableOrDemoDevice().getActiveFilters().size() > 0) {
-                final FilterImpl firstFilter = (FilterImpl) getAppModel().getUsableOrDemoDevice().getActiveFilters().iterator().next();
+                final FilterImpl firstFilter = getAppModel().getUsableOrDemoDevice().getActiveFilters().iterator().next();
                 if (!firstFilter.getFilterId().equals(filter.getFilterId())) {
                     Map<String, String> context = AnalyticsDeviceFiltersContextFactory
                             .getSetFilterContext(false, firstFilter.getFilterId(), firstFilter.getInternalName(), false, "manual");

@@ -369,7 +369,7 @@ public class EqualizerWidget extends LineChartView implements OnEntryClickListen
             if (isRegionClicked() && event.getAction() == MotionEvent.ACTION_MOVE) {
                 if (!dragging) {
                     // The first MOVE of a drag records the grab offset; later MOVEs reuse it.
-                    float entryY = ((ChartSet)getData().get(getSetClicked())).getEntry(getIndexClicked()).getY();
+                    float entryY = getData().get(getSetClicked()).getEntry(getIndexClicked()).getY();
                     touchOffset = event.getY() - entryY;
                     dragging = true;
                 }
@@ -412,7 +412,7 @@ public class EqualizerWidget extends LineChartView implements OnEntryClickListen
     }
 
     protected void changeEntryValue(int setIndex, int entryIndex, float value) {
-        ChartEntry entry = ((ChartSet)getData().get(setIndex)).getEntry(entryIndex);
+        ChartEntry entry = getData().get(setIndex).getEntry(entryIndex);
         // Changes of 0.01 or less are ignored, which avoids a redraw and a callback for every
         // small finger jitter.
         if (Math.abs(entry.getValue() - value) > 0.01) {

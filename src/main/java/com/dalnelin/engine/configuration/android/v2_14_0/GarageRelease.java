@@ -356,7 +356,7 @@ public class GarageRelease implements org.apache.thrift.TBase<GarageRelease, Gar
           // The list header holds element type and count, e.g. three circumstances give
           // TList(STRUCT, 3).
           oprot.writeListBegin(new org.apache.thrift.protocol.TList(org.apache.thrift.protocol.TType.STRUCT, struct.circumstances.size()));
-          for (Circumstance nextCircumstance : (List<Circumstance>) struct.circumstances) {
+          for (Circumstance nextCircumstance : struct.circumstances) {
             nextCircumstance.write(oprot);
           }
           oprot.writeListEnd();
@@ -413,7 +413,7 @@ public class GarageRelease implements org.apache.thrift.TBase<GarageRelease, Gar
       if (struct.isSetCircumstances()) {
         {
           oprot.writeI32(struct.circumstances.size());
-          for (Circumstance nextCircumstance : (List<Circumstance>) struct.circumstances) {
+          for (Circumstance nextCircumstance : struct.circumstances) {
             nextCircumstance.write(oprot);
           }
         }

@@ -57,7 +57,7 @@ public enum LocationPolling$_Fields
    */
   public static LocationPolling$_Fields findByName(String name)
   {
-    return (LocationPolling$_Fields)BY_NAME.get(name);
+    return BY_NAME.get(name);
   }
 
   private LocationPolling$_Fields(short thriftId, String fieldName)

@@ -450,7 +450,7 @@ public class LocationVisits implements Parcelable, Serializable, Cloneable, Comp
         }
 
         int lastComparison = 0;
-        LocationVisits typedOther = (LocationVisits)other;
+        LocationVisits typedOther = other;
 
         lastComparison = Boolean.valueOf(isSetMaxIngressRadiusMeters()).compareTo(typedOther.isSetMaxIngressRadiusMeters());
         if (lastComparison != 0) {

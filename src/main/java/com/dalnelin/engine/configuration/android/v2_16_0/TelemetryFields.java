@@ -75,7 +75,7 @@ public enum TelemetryFields implements TFieldIdEnum {
     }
 
     public static TelemetryFields findByName(String name) {
-        return (TelemetryFields)byName.get(name);
+        return byName.get(name);
     }
 
     public short getThriftFieldId() {
