@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -65,7 +67,7 @@ public class EnvAudioSubmitter
     if (this.recorder == null)
     {
       // Microphone source, 48000 Hz, mono, 16-bit PCM, with a 288000-byte buffer.
-      this.recorder = new AudioRecord(1, 48000, 16, 2, 288000);
+      this.recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, 48000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 288000);
       this.recorder.setRecordPositionUpdateListener(this.positionListener, this.handler);
       // 144000 frames at 48000 Hz is 3 seconds, which exactly fills the buffer read at the marker.
       this.recorder.setNotificationMarkerPosition(144000);

@@ -297,9 +297,8 @@ public class LocationAcquirer
       try
       {
         LocationRequest request = LocationRequest.create();
-        // 100 is the high-accuracy priority. Updates come at most every 3 seconds, and only after
-        // 25 metres of movement.
-        request.setPriority(100);
+        // Updates come at most every 3 seconds, and only after 25 metres of movement.
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         request.setInterval(3000L);
         request.setFastestInterval(3000L);
         request.setSmallestDisplacement(25.0F);

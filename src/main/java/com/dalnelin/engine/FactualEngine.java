@@ -147,9 +147,9 @@ public class FactualEngine {
       if (workerHandler == null) {
         startWorkerThread();
       }
-      // Mode 0 is a private preferences file, named after this class.
+      // A private preferences file, named after this class.
       SharedPreferences prefs = context.getApplicationContext()
-              .getSharedPreferences(FactualEngine.class.getName(), 0);
+              .getSharedPreferences(FactualEngine.class.getName(), Context.MODE_PRIVATE);
       // Each value goes through SharedPreferencesUtil under its own key before use, so the stored
       // value and the argument may differ.
       apiKey = SharedPreferencesUtil.getOrPutString(prefs, "api_key", apiKey);

@@ -27,13 +27,12 @@ public class UserHelper {
 
     private static SharedPreferences prefs;
     /**
-     * Opened on first use and cached for the rest of the process. Mode 0 keeps the file private to
-     * the app.
+     * Opened on first use and cached for the rest of the process.
      */
     private static SharedPreferences getPrefs()
     {
         if (prefs == null) {
-              prefs = HereOneApp.getInstance().getSharedPreferences("pref_user_helper", 0);
+              prefs = HereOneApp.getInstance().getSharedPreferences("pref_user_helper", Context.MODE_PRIVATE);
         }
         return prefs;
     }
