@@ -82,9 +82,9 @@ public class EmailRegActivity extends BaseActivity implements EmailRegCallbacks
     }
 
     @Override
-    public void onLastNameEntryComplete(String lastNmae)
+    public void onLastNameEntryComplete(String lastName)
     {
-        this.lastName = lastNmae;
+        this.lastName = lastName;
         addFragment(R.id.content_root, new EmailRegEmailFragment(), true, true);
     }
 
