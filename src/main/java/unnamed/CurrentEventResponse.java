@@ -112,15 +112,13 @@ public class CurrentEventResponse
     }
 
     /**
-     * Reads in the same order writeToParcel writes: sourceId, name, categories. categories is
-     * always non-null afterwards, so a parceled instance reports isSetCategories() true even if
-     * the sender had it unset.
+     * Reads in the same order writeToParcel writes: sourceId, name, categories. Unset categories
+     * stay unset.
      */
     public CurrentEventResponse(Parcel parcel) {
         sourceId = parcel.readString();
         name = parcel.readString();
-        categories = new ArrayList<Category>();
-        parcel.readTypedList(categories, Category.CREATOR);
+        categories = parcel.createTypedArrayList(Category.CREATOR);
     }
 
     public CurrentEventResponse copy() {
