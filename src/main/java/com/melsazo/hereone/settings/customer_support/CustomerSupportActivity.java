@@ -1,5 +1,6 @@
 package com.melsazo.hereone.settings.customer_support;
 
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -21,8 +22,6 @@ public abstract class CustomerSupportActivity extends BaseActivity
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
-
-    private boolean mIsResumed;
 
     @Override
     protected void onCreateEx(@Nullable Bundle savedInstanceState) {
@@ -48,13 +47,11 @@ public abstract class CustomerSupportActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        mIsResumed = true;
         CustomerSupportContentManager.getInstance().setStillNeedHelpCallback(this);
     }
 
     @Override
     protected void onPause() {
-        mIsResumed = false;
         super.onPause();
         // While this activity is paused no callback is registered, so a timeout that fires then is
         // dropped, not deferred.
@@ -73,7 +70,7 @@ public abstract class CustomerSupportActivity extends BaseActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (!mIsResumed) {
+                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     return;
                 }
                 CustomerSupportContentManager.getInstance().showStillNeedHelpDialogFragment(CustomerSupportActivity.this);
