@@ -1480,7 +1480,7 @@ import org.apache.thrift.scheme.TupleScheme;
 	public void writeToParcel(Parcel out, int flags) {
 		// The bitfield goes first, widened to int, since the constructor that reads the Parcel
 		// expects it there.
-		out.writeInt(new Short(this.__isset_bitfield).intValue());
+		out.writeInt(this.__isset_bitfield);
 
 		// Every field is written whether or not it is set, so the layout never depends on
 		// set-state. writeString accepts null strings.
