@@ -128,10 +128,12 @@ public class HereOneBud {
                 Log.i(TAG, "onStart sequence queued. " + describeDevice(device));
                 startError = null;
 
-                // Build start sequence.
-                startTask = Task.call(new Callable<Void>() {
+                // Build start sequence. If stopTask isn't complete, it starts once the stop has
+                // succeeded.
+                startTask = (stopTask != null && !stopTask.isCompleted() ? stopTask : immediateTask())
+                        .onSuccess(new Continuation<Void, Void>() {
                     @Override
-                    public Void call() throws Exception {
+                    public Void then(Task<Void> task) throws Exception {
                         // Set as the first step, so onStop accepts a call as soon as the sequence
                         // is running.
                         started = true;
@@ -193,19 +195,7 @@ public class HereOneBud {
                     }
                 }, sExecutor);
 
-                // If stopTask isn't complete, chain the start task after it.
-                if (stopTask != null && !stopTask.isCompleted()) {
-                    stopTask.onSuccessTask(new Continuation<Void, Task<Void>>() {
-                        @Override
-                        public Task<Void> then(Task<Void> task) throws Exception {
-                            return startTask;
-                        }
-                    }, sExecutor);
-                } else {
-                    // No pending stop task, we're good to just invoke start.
-                    return startTask;
-                }
-                return null;
+                return startTask;
             }
         }, sExecutor));
     }
