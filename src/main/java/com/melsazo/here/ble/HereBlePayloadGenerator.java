@@ -75,8 +75,13 @@ public class HereBlePayloadGenerator {
      */
     public static byte[] buildBiquadPacket(int index, int count, BiquadFilter filter,
                                            BiquadFilter.BiquadPacketMode mode) {
+        return buildBiquadPacket(index, count, filter, mode.intVal);
+    }
+
+    /** The same, with the packet mode as a number that may carry bypass bits above the mode. */
+    public static byte[] buildBiquadPacket(int index, int count, BiquadFilter filter, int mode) {
         ByteBuffer buffer = packet(CMD_BIQUAD, 3 + biquadBytes(filter))
-                .put((byte) mode.intVal).put((byte) index).put((byte) count);
+                .put((byte) mode).put((byte) index).put((byte) count);
         putBiquad(buffer, filter);
         return buffer.array();
     }
@@ -114,9 +119,9 @@ public class HereBlePayloadGenerator {
     }
 
     public static byte[] buildFilterModePacket(int start, int count, long digest,
-                                               BiquadFilter.BiquadPacketMode packetMode,
+                                               int packetMode,
                                                BiquadFilterGroup.ApplicationMode mode) {
-        return packet(CMD_FILTER_MODE, 4 + 8).put((byte) packetMode.intVal).put((byte) start)
+        return packet(CMD_FILTER_MODE, 4 + 8).put((byte) packetMode).put((byte) start)
                 .put((byte) count).putLong(digest).put((byte) mode.intValue).array();
     }
 

@@ -2126,12 +2126,12 @@ public class HereOneDevice extends BaseDevice {
         List<BiquadFilter> filters = group.getBiquadFilters();
 
         long leftDigest = 1;
-        BiquadFilter.BiquadPacketMode buildFlushMode = BiquadFilter.BiquadPacketMode.FlushBatch;
-        BiquadFilter.BiquadPacketMode buildSetMode = BiquadFilter.BiquadPacketMode.SetRangeBatched;
+        int buildFlushMode = BiquadFilter.BiquadPacketMode.FlushBatch.intVal;
+        int buildSetMode = BiquadFilter.BiquadPacketMode.SetRangeBatched.intVal;
 
         // the bypass type is carried in the upper bits of the packet mode
-        buildSetMode.intVal |= bypassType.ordinal() << 6;
-        buildFlushMode.intVal |= bypassType.ordinal() << 6;
+        buildSetMode |= bypassType.ordinal() << 6;
+        buildFlushMode |= bypassType.ordinal() << 6;
 
         for (int i = start; i < group.getBiquadFilters().size() + start; i++) {
             if (i >= 14) {

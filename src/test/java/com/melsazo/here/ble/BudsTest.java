@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.melsazo.here.model.events.DeviceEvents;
+import com.melsazo.here.model.impl.BiquadFilter;
 import com.melsazo.here.model.interfaces.IAppModel;
 import com.melsazo.here.model.interfaces.IDevice;
 import com.melsazo.hereone.HereOneApp;
@@ -76,6 +77,11 @@ public class BudsTest {
         device.setBypassEnabled(HereBlePayloadGenerator.BypassType.PASSTHROUGH_MODE, null);
         waitUntil("bypass", 5, () -> buds.left.bypass == 1 && buds.right.bypass == 1);
         assertEquals(HereBlePayloadGenerator.BypassType.PASSTHROUGH_MODE, device.getBypassType());
+        // The bypass bits go into that write's packets alone, not into later EQ packets.
+        device.getEqualizerConfig();
+        device.updateBypassStateWithPLPOffsets();
+        assertEquals(1, HereBlePayloadGenerator.buildBiquadPacket(0, 1, BiquadFilter.unityCoeffsBiquad(),
+                BiquadFilter.BiquadPacketMode.SetRangeBatched)[1]);
 
         device.makeBtcDiscoverable();
         waitUntil("discoverable", 5, () -> buds.left.discoverable && buds.right.discoverable);

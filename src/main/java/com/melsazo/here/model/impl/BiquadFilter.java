@@ -36,7 +36,7 @@ public class BiquadFilter {
         SetRangeBatched(1),
         FlushBatch(2)
         ;
-        public int intVal;
+        public final int intVal;
 
         BiquadPacketMode(int value) {
             this.intVal = value;
