@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * Holds one second-order filter in one of two forms: parametric settings (mode, fc, q, multiplier)
@@ -227,8 +228,7 @@ public class BiquadFilter {
     }
 
     /**
-     * Only multiplier, mode, q and fc are compared. Coefficients, biquad type and target take no
-     * part.
+     * Multiplier, mode, q, fc, biquad type and coefficients are compared. Target takes no part.
      */
     @Override
     public boolean equals(Object o) {
@@ -237,10 +237,17 @@ public class BiquadFilter {
             return (this.mMultiplier == filter.mMultiplier &&
                     this.mFilterMode == filter.mFilterMode &&
                     this.mQualityFactor == filter.mQualityFactor &&
-                    this.mFc == filter.mFc);
+                    this.mFc == filter.mFc &&
+                    this.mBiquadType == filter.mBiquadType &&
+                    Arrays.equals(asCoeffsArray(), filter.asCoeffsArray()));
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{mBiquadType, mFilterMode}) * 31 + Arrays.hashCode(asCoeffsArray());
     }
 
     protected void setFilterType(BiquadParamFilterType filterMode) {

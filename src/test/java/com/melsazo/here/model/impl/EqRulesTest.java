@@ -54,6 +54,8 @@ public class EqRulesTest {
         BiquadFilter filter = new BiquadFilter(4f, 2f, 1f, 2f, 1f, 0.5f);
         assertArrayEquals(new float[]{2f, 1f, 0.5f, 0.5f, 0.25f}, filter.asCoeffsArray(), 0f);
         assertEquals(filter.digest(), new BiquadFilter(2f, 1f, 0.5f, 1f, 0.5f, 0.25f).digest());
+        assertEquals(filter.hashCode(), new BiquadFilter(filter).hashCode());
+        assertNotEquals(filter, BiquadFilter.unityCoeffsBiquad());
 
         BiquadFilter peak = new BiquadFilter(BiquadFilter.BiquadParamFilterType.biquad_filter_eq_q, 1100f, 1f, 3f);
         BiquadFilter higher = new BiquadFilter(BiquadFilter.BiquadParamFilterType.biquad_filter_eq_q, 1200f, 1f, 3f);
