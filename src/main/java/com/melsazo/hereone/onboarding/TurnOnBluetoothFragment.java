@@ -43,7 +43,7 @@ public class TurnOnBluetoothFragment extends BaseDialogFragment {
         mMessage.setText(R.string.bluetooth_turn_on_message);
     }
 
-    @OnClick(R.id.turn_on_bluetooth)
+    @OnClick(R.id.turn_on_button)
     public void onClickTurnOnButton() {
         BluetoothAdapter blueAdapter = BluetoothAdapter.getDefaultAdapter();
         // enable() only starts turning Bluetooth on and returns at once. This fragment never
